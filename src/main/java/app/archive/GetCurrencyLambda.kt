@@ -1,0 +1,10 @@
+package app.archive
+
+import com.drateren.jamjars.presentation.archive.ArchiveViewModel
+
+/**
+ * Suspends for as long as the currency flow keeps emitting.
+ */
+suspend fun getCurrency(viewModel: ArchiveViewModel) {
+    viewModel.settingsRepo.currencyFlow().collect(CurrencyCollector(viewModel))
+}

@@ -1,0 +1,10 @@
+package app.archive
+
+import com.drateren.jamjars.presentation.archive.ArchiveViewModel
+
+/**
+ * Suspends while collecting; each emitted setting replaces the formatter.
+ */
+suspend fun getDateFormat(viewModel: ArchiveViewModel) {
+    viewModel.settingsRepo.dateFormatFlow().collect(DateFormatCollector(viewModel))
+}

@@ -1,0 +1,21 @@
+package app.auth.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+
+object LoginBackLambda {
+    /**
+     * Tint follows the enclosing MaterialTheme's onPrimary colour, so the arrow adapts to the
+     * surrounding theme.
+     */
+    val instance: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Filled.ArrowBack,
+            contentDescription = "Back",
+            tint = MaterialTheme.colors.onPrimary
+        )
+    }
+}

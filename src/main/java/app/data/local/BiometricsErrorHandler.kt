@@ -1,0 +1,14 @@
+package app.data.local
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.IOException
+
+/**
+ * An IOException becomes empty preferences, which makes the flag read as false. All other
+ * exceptions propagate.
+ */
+internal suspend inline fun FlowCollector<Preferences>.BiometricsErrorHandler(exception: Throwable) {
+  if (exception is IOException) {emit(emptyPreferences())} else {throw exception}
+}

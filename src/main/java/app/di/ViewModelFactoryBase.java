@@ -1,0 +1,10 @@
+package app.di;
+
+import generated.GeneratedComponentMarker;
+
+import viewmodel.ProviderMaps;
+
+/**
+ * Base of the view model factory; exposes the view model providers keyed by class name.
+ */
+public abstract class ViewModelFactoryBase implements ProviderMaps.ProviderMapEntryPoint, GeneratedComponentMarker {}

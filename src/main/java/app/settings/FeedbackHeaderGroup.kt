@@ -1,0 +1,22 @@
+package app.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.prefs.PrefsScope
+import app.ui.prefs.PrefsTitle
+import com.drateren.jamjars.R
+
+object FeedbackHeaderGroup {
+
+    /**
+     * Feedback section heading, localized through string resources, in the shared section-title
+     * colour.
+     */
+    @Composable
+    operator fun PrefsScope.invoke() {
+        PrefsTitle(
+            title = stringResource(R.string.feedback_header),
+            color = h0.p0_2.a_5.current.y()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.prefs.PrefsScope
+import app.ui.prefs.PrefsTitle
+import com.drateren.jamjars.R
+
+object MiscHeaderGroup {
+
+    /**
+     * Miscellaneous section heading; same colour lookup as the other section titles.
+     */
+    @Composable
+    operator fun PrefsScope.invoke() {
+        PrefsTitle(
+            title = stringResource(R.string.misc_header),
+            color = h0.p0_2.a_5.current.y()
+        )
+    }
+}

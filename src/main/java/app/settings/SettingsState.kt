@@ -1,0 +1,15 @@
+package app.settings
+
+import app.models.Currency2
+import app.models.Jar
+import app.models.JarAction
+
+data class SettingsState(
+    val jamJars: List<Jar> = emptyList(),
+    val archivedJars: List<Jar> = emptyList(),
+    val actions: List<JarAction> = emptyList(),
+    val currencies: MutableMap<String, Currency2> = LinkedHashMap(),
+    val currency: String = "",
+    val dateFormat: String = "",
+    val has_biometric: Boolean = false
+)

@@ -1,0 +1,32 @@
+package app.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.data.local.PreferenceKeys
+import app.ui.prefs.PrefsScope
+import app.ui.prefs.items.ListPref
+import com.drateren.jamjars.R
+
+object ThemeSelectorItem {
+
+    @Composable
+    operator fun PrefsScope.invoke() {
+        // Stored values are "0" to "3", and "2" applies when nothing is saved. "3" is listed
+        // before "2", so a key is not its list position.
+        ListPref(
+            key = PreferenceKeys.themeKey.name,
+            title = stringResource(R.string.theme_label),
+            defaultValue = "2",
+            color = h0.p0_2.a_5.current.a(),
+            options = vh.e0_2.L(
+								Pair("0", stringResource(R.string.theme1)),
+								Pair("1", stringResource(R.string.theme2)),
+								Pair("3", stringResource(R.string.theme4)),
+								Pair("2", stringResource(R.string.theme3)),
+							),
+            viewColor = h0.p0_2.a_5.current.y(),
+            itemColor = h0.p0_2.a_5.current.y(),
+            inline = true,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.usecases
+
+import app.models.JarAction
+import java.time.LocalDateTime
+import data.JarRepository
+
+class EntryDateUseCase(private val repository: JarRepository) {
+    suspend fun insertEntry(action: JarAction) {
+        // Stamps the current local time only when no date was set.
+        action.date = action.date ?: LocalDateTime.now()
+        repository.insertAction(action)
+    }
+}

@@ -1,0 +1,68 @@
+package app.widget.ui
+
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.appWidgetBackground
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.padding
+
+@Composable
+fun ConfigLayout(
+	modifier: GlanceModifier = GlanceModifier,
+	arrangement: Alignment = Alignment.c,
+	content: @Composable () -> Unit,
+) {
+	// defaultPadding comes first, so caller modifiers apply after the fill, 16 dp padding and
+	// background.
+	Box(
+		modifier = defaultPadding().then(modifier),
+		contentAlignment = arrangement,
+		content = content,
+	)
+}
+
+/**
+ * Column form of ConfigLayout: top sets vertical alignment, bottom sets horizontal alignment.
+ */
+@Composable
+fun ConfigLayoutInset(
+	modifier: GlanceModifier = GlanceModifier,
+	top: Alignment.Vertical = Alignment.Top,
+	bottom: Alignment.Horizontal = Alignment.Start,
+	content: @Composable ColumnScope.() -> Unit
+) {
+	Column(
+		modifier = defaultPadding().then(modifier),
+		verticalAlignment = top,
+		horizontalAlignment = bottom,
+		content = content
+	)
+}
+
+/**
+ * Shared base for both layouts: fills the widget, pads it and marks it as the widget background.
+ */
+@Composable
+fun defaultPadding(): GlanceModifier {
+	var modifier = GlanceModifier.fillMaxSize()
+		.padding(16.dp)
+		.appWidgetBackground()
+
+	// Android 12 (API 31) and later use a different corner radius.
+	modifier =
+		if (Build.VERSION.SDK_INT >= 31) {
+			modifier.then(c4.x_2(k4.c_2.d()))
+		} else {
+			// Below API 31 a fixed 16 dp corner radius is used.
+			modifier.cornerRadius(16.dp)
+		}
+
+	return modifier
+}

@@ -1,0 +1,62 @@
+package app.widget.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import app.models.WidgetJar
+import app.widget.support.WidgetState
+
+import com.drateren.jamjars.widget.WidgetInfoUpdater
+
+import h0.b5_2
+import h0.p0_2
+
+/**
+ * Adds one clickable, centred row per jar; an empty list adds no rows.
+ */
+class JarList constructor(
+	val jars: List<WidgetJar>,
+	val onJarSelected: (String) -> Unit,
+	val state: WidgetState,
+) : (LazyListScope) -> Unit {
+    
+    override fun invoke(p1: LazyListScope) {
+        p1.items(
+            count = jars.size,
+            key = { index -> JarSelector(jars[index]) },
+            contentType = { index -> NullSelector(jars[index]) }
+        ) {
+			val jar = jars[it]
+            Row(
+                modifier = Modifier.clickable(
+                    onClick = WidgetInfoUpdater(onJarSelected, jar,  state)
+                ).fillMaxWidth()
+                    .padding(horizontal = 8.dp, vertical = 16.dp),
+                horizontalArrangement = Arrangement.e,
+                verticalAlignment = Alignment.j
+            ) {
+                // maxLines 1 keeps long names to a single line, so rows keep one height.
+                Text(
+                    jar.name,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = p0_2.a_5.current.f(),
+                    fontSize = 16.sp,
+                    textAlign = TextAlign.Center,
+                    maxLines = 1,
+                    style = b5_2.a_5.current.m
+                )
+            }
+        }
+    }
+    
+}

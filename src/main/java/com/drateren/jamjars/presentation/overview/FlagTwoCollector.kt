@@ -1,0 +1,12 @@
+package com.drateren.jamjars.presentation.overview
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlagTwoCollector(
+    private val viewModel: OverviewViewModel
+) : FlowCollector<Boolean> {
+    override suspend fun emit(flag: Boolean) {
+        // This mirrors each emitted value straight into isLoading, with no filtering.
+        viewModel.isLoading.value = flag
+    }
+}

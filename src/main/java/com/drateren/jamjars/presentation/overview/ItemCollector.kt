@@ -1,0 +1,32 @@
+package com.drateren.jamjars.presentation.overview
+
+import app.models.FullJarUpdate
+import kotlinx.coroutines.flow.FlowCollector
+
+class ItemCollector(
+    private val viewModel: OverviewViewModel
+) : FlowCollector<FullJarUpdate> {
+    override suspend fun emit(payload: FullJarUpdate) {
+        // amountAllocated is always reset to 0.0, and a jar new to this device starts unpinned and
+        // unarchived.
+        var jar = payload.jar.copy(
+            amountAllocated = 0.0,
+            pinned = false,
+            isArchived = false
+        )
+        // A jar that is already stored keeps its local pinned and archived flags
+        val existing = viewModel.jarRepository.getJar(payload.jarId)
+        if (existing != null) {
+            jar = payload.jar.copy(
+                amountAllocated = 0.0,
+                pinned = existing.pinned,
+                isArchived = existing.isArchived
+            )
+        }
+        viewModel.jarUseCases.addJar(jar)
+        // The jar is stored first, then marked shared, and then its actions are inserted one by
+        // one; an empty list inserts none.
+        viewModel.jarRepository.setShared(true, payload.jarId)
+        payload.actions.forEach { viewModel.jarUseCases.entryDate.insertEntry(it) }
+    }
+}

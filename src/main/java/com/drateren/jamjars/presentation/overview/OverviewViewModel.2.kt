@@ -1,0 +1,549 @@
+package com.drateren.jamjars.presentation.overview
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.drateren.jamjars.presentation.MainActivity
+import dto.AccountEvent
+import app.generalinfo.GeneralInfoDto
+import models.ConnectionState
+import app.models.Jar
+import app.models.JarAction
+import app.models.JarParamsError
+import app.models.PendingAction
+import app.models.TransactionType
+import network.ResolveOptions
+import repository.JarRepository
+import repository.SettingsRepository
+import app.data.remote.AccountService
+import app.data.remote.ConfigService
+import app.data.remote.InternetService
+import app.data.remote.WebSocketService
+import services.getConnectivityState
+import app.usecases.JarsUseCases
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the overview screen state. It persists jar edits through the use cases and mirrors changes
+ * to the server over the web socket when sync is enabled.
+ */
+class OverviewViewModel(
+    private val application: Application,
+    private val jarUseCases: JarsUseCases,
+    private val jarRepo: JarRepository,
+    private val settingsRepo: SettingsRepository,
+    private val accountService: AccountService,
+    private val webSocketService: WebSocketService,
+    private val internetService: InternetService,
+    private val configService: ConfigService,
+) : ViewModel() {
+    /**
+     * These are one-shot UI signals, separate from the persistent state below.
+     */
+    sealed class ViewEvent {
+        object Connected : ViewEvent()
+        object JarSaved : ViewEvent()
+        data class ShowToast(val message: String) : ViewEvent()
+    }
+
+    /**
+     * \w also matches letters beyond hex, digits and underscore. matches() needs the whole string
+     * in the 8-4-4-4-12 form.
+     */
+    private val uuidPattern = """\w{8}-\w{4}-\w{4}-\w{4}-\w{12}""".toRegex()
+
+    // last deleted jar and its transactions, kept so the deletion can be undone
+    private var _selectedJar: Jar? = null
+    private var job: Job? = null
+    private val _uiState = mutableStateOf(OverviewState())
+    val uiState: State<OverviewState> = _uiState
+    private var _selectedJarTransactions: List<JarAction>? = emptyList()
+
+    private val _searchText = mutableStateOf("")
+    val searchText: State<String> = _searchText
+    private val _dateFormat = mutableStateOf(DateTimeFormatter.ISO_DATE)
+    val dateFormat: State<DateTimeFormatter> = _dateFormat
+    private val _isSyncEnabled = mutableStateOf(false)
+    val isSyncEnabled: State<Boolean> = _isSyncEnabled
+    private val _isLoading = mutableStateOf(true)
+    val isLoading: State<Boolean> = _isLoading
+    private val _connectionState = mutableStateOf<ConnectionState>(ConnectionState.Disconnected)
+    val connectionState: State<ConnectionState> = _connectionState
+    private val _selectedJarIds = mutableStateOf(emptySet<String>())
+    val selectedJarIds: State<Set<String>> = _selectedJarIds
+    private val _jarState = mutableStateOf(GeneralInfoDto())
+    val jarState: State<GeneralInfoDto> = _jarState
+    private val _showMessage = mutableStateOf(false)
+    val showMessage: State<Boolean> = _showMessage
+    private val _showMaintenance = mutableStateOf(false)
+    val showMaintenance: State<Boolean> = _showMaintenance
+    private val _isMaintenance = mutableStateOf(false)
+    val isMaintenance: State<Boolean> = _isMaintenance
+    private val _showUpdate = mutableStateOf(false)
+    val showUpdate: State<Boolean> = _showUpdate
+    private var jarsJob: Job? = null
+    private var pendingActionsJob: Job? = null
+
+    /**
+     * Events are sent right away when sync is possible, otherwise stored as pending actions for
+     * syncPendingActions.
+     */
+    private fun recordJarEvent(jar: Jar, event: AccountEvent) {
+        // Only pinned jars produce sync events, and only while sync is enabled. Other jars stay
+        // local, and nothing is sent or queued for them.
+        if (jar.isPinned && isSyncEnabled.value) {
+            if (canSyncWebSocket()) {
+                viewModelScope.launch { webSocketService.send(event) }
+            } else {
+                // offline or in maintenance: keep the event until it can be sent
+                val syncAction = PendingAction(event, UUID.randomUUID().toString())
+                // This scope is not viewModelScope, so storing the queued event is not cancelled
+                // when the ViewModel is cleared.
+                CoroutineScope(Dispatchers.IO).launch { jarRepo.addPendingAction(syncAction) }
+            }
+        }
+    }
+
+    init {
+        jarsJob?.cancel()
+        jarsJob = jarRepo.getJarsWithActions()
+            .onEach { jarsWithActions ->
+                _uiState.value = _uiState.value.copy(actions = jarsWithActions)
+            }
+            .launchIn(viewModelScope)
+        pendingActionsJob?.cancel()
+        pendingActionsJob = jarRepo.getPendingActions()
+            .onEach { pendingActions ->
+                _uiState.value = _uiState.value.copy(pending = pendingActions)
+            }
+            .launchIn(viewModelScope)
+        val connectivityManager =
+            application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // The state is read once now, so canSyncWebSocket has a value before the first observer
+        // emission.
+        _connectionState.value = getConnectivityState(connectivityManager)
+        viewModelScope.launch {
+            settingsRepo.getOrder().collect { order ->
+                _uiState.value = _uiState.value.copy(folderOrder = order)
+            }
+        }
+        viewModelScope.launch {
+            // Every connectivity change tries to connect again. connectToWS returns early when
+            // offline.
+            internetService.observe(application).collect { state ->
+                _connectionState.value = state
+                connectToWS()
+            }
+        }
+        viewModelScope.launch {
+            jarUseCases.getStats().collect { stats ->
+                _uiState.value = _uiState.value.copy(stats = stats)
+            }
+        }
+        viewModelScope.launch {
+            settingsRepo.getDateFormat().collect { format ->
+                _dateFormat.value = format
+            }
+        }
+        viewModelScope.launch {
+            settingsRepo.getSyncEnabled().collect { enabled ->
+                _isSyncEnabled.value = enabled
+            }
+        }
+        viewModelScope.launch {
+            settingsRepo.getLoading().collect { loading ->
+                _isLoading.value = loading
+            }
+        }
+        viewModelScope.launch {
+            // Any emission from the account observer, such as a login, triggers a connection
+            // attempt.
+            accountService.observe().collect {
+                connectToWS()
+            }
+        }
+        viewModelScope.launch {
+            // The general info is fetched once per ViewModel and is not refreshed.
+            _jarState.value = configService.getGeneralInfo()
+            val hasMessage = (_jarState.value.message?.enabled ?: false) &&
+                _jarState.value.message?.text != null
+            val hasMaintenance = (_jarState.value.maintenance?.enabled ?: false) &&
+                _jarState.value.maintenance?.text != null
+            if (hasMessage) {
+                val latestSeen = settingsRepo.getLatestSeenMessage().first()
+                // The message shows when nothing has been seen yet, or when its version is greater
+                // than the last seen one. A message without a version is hidden once any version
+                // has been seen.
+                _showMessage.value = if (latestSeen != null) {
+                    if (_jarState.value.message?.version != null) {
+                        _jarState.value.message?.version!! > latestSeen
+                    } else {
+                        false
+                    }
+                } else {
+                    true
+                }
+            }
+            if (hasMaintenance) {
+                val latestSeen = settingsRepo.getLatestSeenMaintenance().first()
+                val unseen = if (latestSeen != null) {
+                    if (_jarState.value.maintenance?.version != null) {
+                        _jarState.value.maintenance?.version!! > latestSeen
+                    } else {
+                        false
+                    }
+                } else {
+                    true
+                }
+                // This sits inside hasMaintenance, so a maintenance entry that is enabled but has
+                // no text leaves isMaintenance false. Sync is then not blocked.
+                _isMaintenance.value = _jarState.value.maintenance?.enabled == true
+                _showMaintenance.value = unseen
+            }
+            // a version newer than 40 is advertised
+            if (40 < _jarState.value.latestVersion) {
+                _showUpdate.value = true
+            }
+        }
+    }
+
+    /**
+     * There is no replay, so events emitted while nothing collects are dropped.
+     */
+    private val _uiEvents = MutableSharedFlow<ViewEvent>()
+    val uiEvents = _uiEvents.asSharedFlow()
+
+    fun onEvent(event: OverviewEvent) {
+        when (event) {
+            is OverviewEvent.OrderEvent -> {
+                val tar = event.folderOrder
+                val src = _uiState.value.folderOrder
+                // Order is saved and logged only when the order class or its orderType changes.
+                // Choosing the current order again writes nothing.
+                if (tar::class.java != src::class.java || tar.orderType != src.orderType) {
+                    viewModelScope.launch { settingsRepo.setOrder(tar) }
+                    MainActivity.analytics.logEvent(
+                        "order_jars",
+                        Bundle().apply {
+                            putString("order", tar.orderType.toString())
+                        },
+                    )
+                }
+            }
+
+            is OverviewEvent.DeleteJarEvent -> {
+                viewModelScope.launch {
+                    _selectedJar = event.jar
+                    // The actions are read before the deletes run. The flow collected in init
+                    // rebuilds the map afterwards, and this jar's entry would be gone.
+                    _selectedJarTransactions = _uiState.value.actions[event.jar]
+                    jarRepo.deleteJar(event.jar)
+                    jarRepo.deleteActions(event.jar.id)
+                    recordJarEvent(event.jar, AccountEvent.DeleteJar(accountService.getId(), event.jar.id))
+                    MainActivity.analytics.logEvent("delete_jar", Bundle())
+                }
+            }
+
+            is OverviewEvent.RestoreJarEvent -> {
+                viewModelScope.launch {
+                    val jar = _selectedJar
+                    if (jar != null) {
+                        // The jar is stored first, and its re-registration is sent only if it is
+                        // pinned and sync can happen.
+                        jarUseCases.addJar(jar)
+                        recordJarEvent(jar, AccountEvent.RegisterJar(accountService.getId(), jar.id))
+                    }
+                    // Transactions are re-added after the jar, even when no deleted jar is held.
+                    _selectedJarTransactions?.forEach { action ->
+                        jarUseCases.addAction(action)
+                    }
+                    MainActivity.analytics.logEvent("restore_jar", Bundle())
+                    // The undo state is cleared, so a second restore re-adds nothing. Until the
+                    // first delete, the transactions start as an empty list.
+                    _selectedJar = null
+                    _selectedJarTransactions = null
+                }
+            }
+
+            is OverviewEvent.EmptyEventSecond -> _uiState.value = _uiState.value.copy(lastEditedJar = event.jar)
+
+            is OverviewEvent.EmptyEventFirst -> {
+                _uiState.value = _uiState.value.copy(lastEditedJar = null)
+                MainActivity.analytics.logEvent("fab_clicked", Bundle())
+            }
+
+            is OverviewEvent.QuickEditEvent -> {
+                viewModelScope.launch {
+                    val result = jarUseCases.addJar(event.jar)
+                    // An invalid jar stops here, so no action is stored or synced.
+                    if (result is JarParamsError.Error) {
+                        _uiEvents.emit(ViewEvent.ShowToast(result.message))
+                        MainActivity.analytics.logEvent("invalid_quick_edit", Bundle())
+                        return@launch
+                    }
+                    // The action's author is always replaced with the current user name.
+                    val action = event.action.copy(author = accountService.getUserName())
+                    jarUseCases.addAction(action)
+                    // With sendUpdate false, the action is stored locally only.
+                    if (event.sendUpdate) {
+                        recordJarEvent(
+                            event.jar,
+                            AccountEvent.AddAction(accountService.getId(), event.jar.id, action),
+                        )
+                    }
+                }
+            }
+
+            is OverviewEvent.AddEditJarEvent -> {
+                viewModelScope.launch {
+                    // a new jar gets a fresh id, an edited one keeps its own
+                    val jarId = _uiState.value.lastEditedJar?.id ?: UUID.randomUUID().toString()
+                    val err = jarUseCases.addJar(event.jar.copy(id = jarId))
+                    if (err is JarParamsError.None) {
+                        _uiEvents.emit(ViewEvent.JarSaved)
+                        val editedJar = _uiState.value.lastEditedJar
+                        if (editedJar != null) {
+                            // Only the allocated amount is compared, and the change is recorded as
+                            // a transaction. Going from 50 to 80 stores a DEPOSIT of 30. Going
+                            // from 80 to 50 gives -30, stored as a WITHDRAWAL of 30. An equal
+                            // amount stores nothing.
+                            val difference = event.jar.amountAllocated - _uiState.value.lastEditedJar!!.amountAllocated
+                            if (difference > 0.0) {
+                                val action = JarAction(
+                                    type = TransactionType.DEPOSIT,
+                                    amount = difference,
+                                    jarId = jarId,
+                                    author = accountService.getUserName(),
+                                    id = UUID.randomUUID().toString(),
+                                )
+                                jarUseCases.addAction(action)
+                                if (event.sendUpdate) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.AddAction.from(accountService.getId(), jarId, action),
+                                    )
+                                }
+                            } else if (difference < 0.0) {
+                                val action = JarAction(
+                                    type = TransactionType.WITHDRAWAL,
+                                    amount = Math.abs(difference),
+                                    jarId = jarId,
+                                    author = accountService.getUserName(),
+                                    id = UUID.randomUUID().toString(),
+                                )
+                                jarUseCases.addAction(action)
+                                if (event.sendUpdate) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.AddAction.from(accountService.getId(), jarId, action),
+                                    )
+                                }
+                            }
+                            // Each changed field goes out as its own event, after any amount
+                            // action. Fields that are unchanged send nothing.
+                            if (event.sendUpdate) {
+                                if (event.jar.name != _uiState.value.lastEditedJar!!.name) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.UpdateName.from(accountService.getId(), jarId, event.jar.name),
+                                    )
+                                }
+                                if (event.jar.goalAmount != _uiState.value.lastEditedJar!!.goalAmount) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.UpdateGoal.from(accountService.getId(), jarId, event.jar.goalAmount),
+                                    )
+                                }
+                                if (event.jar.note != _uiState.value.lastEditedJar!!.note) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.UpdateNote.from(accountService.getId(), jarId, event.jar.note),
+                                    )
+                                }
+                                if (event.jar.date != _uiState.value.lastEditedJar!!.date) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.UpdateDate.from(accountService.getId(), jarId, event.jar.date),
+                                    )
+                                }
+                                if (event.jar.theme != _uiState.value.lastEditedJar!!.theme) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.UpdateTheme.from(accountService.getId(), jarId, event.jar.theme),
+                                    )
+                                }
+                                if (event.jar.type != _uiState.value.lastEditedJar!!.type) {
+                                    recordJarEvent(
+                                        event.jar,
+                                        AccountEvent.UpdateType.from(accountService.getId(), jarId, event.jar.type),
+                                    )
+                                }
+                            }
+                            MainActivity.analytics.logEvent("successful_update_jar", Bundle())
+                        } else {
+                            // A new jar starts its history with a CREATED action for its whole
+                            // starting amount. No sync event is sent from this path.
+                            jarUseCases.addAction(
+                                JarAction(
+                                    type = TransactionType.CREATED,
+                                    amount = event.jar.amountAllocated,
+                                    jarId = jarId,
+                                    author = accountService.getUserName(),
+                                    id = UUID.randomUUID().toString(),
+                                ),
+                            )
+                            MainActivity.analytics.logEvent("successful_add_jar", Bundle())
+                        }
+                    } else if (err is JarParamsError.Error) {
+                        _uiEvents.emit(ViewEvent.ShowToast(err.message))
+                        MainActivity.analytics.logEvent("invalid_add_jar", Bundle())
+                    }
+                }
+            }
+
+            is OverviewEvent.ActionEvent -> {
+                viewModelScope.launch {
+                    jarUseCases.addAction(event.action)
+                    MainActivity.analytics.logEvent(event.eventName, Bundle())
+                }
+            }
+
+            is OverviewEvent.TogglePinnedEvent -> {
+                viewModelScope.launch {
+                    // Toggling pin only re-saves the jar. No sync event is sent, and only
+                    // validation failures are logged.
+                    val res: JarParamsError = jarUseCases.addJar(event.jar)
+                    if (res is JarParamsError.Error) {
+                        MainActivity.analytics.logEvent(
+                            "invalid_jar",
+                            Bundle(),
+                        )
+                    }
+                }
+            }
+
+            is OverviewEvent.LongClickEvent -> {
+                MainActivity.analytics.logEvent("long_click_toggle", Bundle())
+                val selectedId = event.jar.id
+                // Selection is a toggle. The same jar long-clicked twice ends unselected.
+                if (!_selectedJarIds.value.contains(selectedId)) {
+                    _selectedJarIds.value = _selectedJarIds.value + selectedId
+                } else if (_selectedJarIds.value.contains(selectedId)) {
+                    _selectedJarIds.value = _selectedJarIds.value - selectedId
+                }
+                recalculateTotals()
+            }
+        }
+    }
+
+    fun recalculateTotals() {
+        // Only jars in the pinned and jamJars maps count. An empty selection gives totals of 0.0.
+        val selectedJars =
+            (_uiState.value.pinned.values + _uiState.value.jamJars.values).filter {
+                it.id in selectedJarIds.value
+            }
+
+        val totalAmount = selectedJars.sumOf { it.amountAllocated }
+        val totalGoal = selectedJars.sumOf { it.goalAmount }
+
+        _uiState.value = _uiState.value.copy(
+            totalAmount = totalAmount,
+            totalGoal = totalGoal,
+        )
+    }
+
+    /**
+     * Sending needs a connected network and no active maintenance. When it is false,
+     * recordJarEvent queues events instead.
+     */
+    fun canSyncWebSocket() = !isMaintenance.value && connectionState.value == ConnectionState.Connected
+
+    fun connectToWS() {
+        // A connection is only attempted for a logged-in account.
+        if (accountService.isLoggedIn() && canSyncWebSocket()) {
+            viewModelScope.launch { jarRepo.connect() }
+            viewModelScope.launch {
+                webSocketService.connect()
+                val userId = accountService.getId()
+                val res = webSocketService.subscribe(userId)
+                // Only a successful subscribe goes on to flush the queue and start collectors.
+                // Both failure branches stop after the toast.
+                if (res is ResolveOptions.Success) {
+                    _uiEvents.emit(ViewEvent.Connected)
+                } else if (res is ResolveOptions.Error) {
+                    _uiEvents.emit(ViewEvent.ShowToast("Error connecting to server: ${res.message}"))
+                    return@launch
+                } else {
+                    _uiEvents.emit(ViewEvent.ShowToast("Unknown issue connecting to server"))
+                    return@launch
+                }
+                // The check is repeated because the connection or maintenance state can change
+                // while connect and subscribe suspend.
+                if (isSyncEnabled.value && canSyncWebSocket()) {
+                    viewModelScope.launch { jarRepo.syncPendingActions() }
+                }
+                viewModelScope.launch { webSocketService.joinedJars.collect { jarRepo.insertJar(it) } }
+                viewModelScope.launch { WebSocketService.keepAlive() }
+                viewModelScope.launch { webSocketService.deletedJars.collect { jarRepo.deleteJar(it) } }
+                viewModelScope.launch { webSocketService.addedActions.collect { jarRepo.insertAction(it) } }
+                viewModelScope.launch { webSocketService.nameUpdates.collect { jarRepo.updateName(it) } }
+                viewModelScope.launch { webSocketService.goalUpdates.collect { jarRepo.updateGoal(it) } }
+                viewModelScope.launch { webSocketService.noteUpdates.collect { jarRepo.updateNote(it) } }
+                viewModelScope.launch { webSocketService.dateUpdates.collect { jarRepo.updateDate(it) } }
+                viewModelScope.launch { webSocketService.themeUpdates.collect { jarRepo.updateTheme(it) } }
+                viewModelScope.launch { webSocketService.typeUpdates.collect { jarRepo.updateType(it) } }
+                viewModelScope.launch {
+                    webSocketService.errors.collect { _uiEvents.emit(ViewEvent.ShowToast(it)) }
+                }
+                viewModelScope.launch {
+                    // Marking the state Disconnected makes canSyncWebSocket false, so later jar
+                    // events are queued instead of sent.
+                    webSocketService.disconnections.collect {
+                        _connectionState.value = ConnectionState.Disconnected
+                    }
+                }
+            }
+        }
+    }
+
+    fun sendRegisterJar(jarId: String) {
+        // With sync off, offline or during maintenance, the registration is dropped with no toast.
+        if (isSyncEnabled.value && canSyncWebSocket()) {
+            // Either a bare id or the same id after the link prefix is accepted. removePrefix
+            // leaves other strings unchanged, so they fail the second check.
+            if (!uuidPattern.matches(jarId)) {
+                // the code may be a shared link with the jar id at its end
+                val id = jarId.removePrefix("https://jars.example/jamjars?jar=")
+                if (!uuidPattern.matches(id)) {
+                    viewModelScope.launch {
+                        _uiEvents.emit(ViewEvent.ShowToast("Invalid jar. Check the code is valid"))
+                    }
+                    return
+                }
+                viewModelScope.launch {
+                    webSocketService.send(AccountEvent.RegisterJar(accountService.getId(), id))
+                }
+            } else {
+                viewModelScope.launch {
+                    webSocketService.send(AccountEvent.RegisterJar(accountService.getId(), jarId))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.drateren.jamjars.presentation.overview
+
+class UpdateLatestSeenMessageCoroutine(
+    private val viewModel: OverviewViewModel,
+) {
+    /**
+     * Requires a broadcast with a messageId; otherwise the !! throws.
+     */
+    suspend fun run() = viewModel.settingsRepository.updateLatestSeenMessage(
+        messageId = viewModel.jarState.value.broadcast?.messageId!!
+    )
+}

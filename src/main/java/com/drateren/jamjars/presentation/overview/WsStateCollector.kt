@@ -1,0 +1,13 @@
+package com.drateren.jamjars.presentation.overview
+
+class WsStateCollector(
+    private val model: OverviewViewModel
+) {
+    /**
+     * Suspends for as long as stateUpdates keeps emitting; each state is handed to WsStateEmitter.
+     */
+    suspend fun run() {
+        model.webSocketService.stateUpdates()
+            .collect(WsStateEmitter(model))
+    }
+}

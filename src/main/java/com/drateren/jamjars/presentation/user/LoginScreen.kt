@@ -1,0 +1,109 @@
+package com.drateren.jamjars.presentation.user
+
+import android.widget.Toast
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import he.navigateAfterLogin
+import app.dialog.ActionButton
+import app.dialog.InputTextField
+import app.dialog.PasswordField
+import kotlinx.coroutines.flow.collectLatest
+import s4.x_2
+
+@Composable
+fun LoginScreen(
+    navController: x_2,
+    model: UserViewModel = hiltViewModel()
+) {
+    // Captured here so the collector below shows its toasts with this composition's context.
+    val context = LocalContext.current
+    // A constant key starts the collector once when the screen enters composition; recomposition
+    // does not restart it, and leaving composition cancels it.
+    LaunchedEffect(key1 = true) {
+        // collectLatest cancels handling of an earlier result when a newer one arrives; results
+        // emitted before this collector starts are missed.
+        model.loginState.collectLatest { result ->
+            when (result) {
+                is UserViewModel.LoginResult.Error -> {
+                    Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
+                }
+                is UserViewModel.LoginResult.Success -> {
+                    Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
+                    navigateAfterLogin(navController)
+                }
+
+            }
+        }
+    }
+    // rememberSaveable keeps typed text across configuration changes and process recreation; both
+    // fields start empty.
+    val emailState = rememberSaveable { mutableStateOf("") }
+    val passwordState = rememberSaveable { mutableStateOf("") }
+
+    Scaffold(
+        topBar = {
+            ScreenScaffold(navController,)
+        },
+        content = {
+            Column(
+                modifier = Modifier
+                    .padding(it)
+                    .fillMaxSize()
+                    .fillMaxWidth()
+                    .verticalScroll(rememberScrollState()),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                InputTextField(
+                    value = emailState.value,
+                    onValueChange = EmailChangeHandler(emailState)
+                )
+                PasswordField(
+                    value = passwordState.value,
+                    onValueChange = PasswordChangeHandler(passwordState)
+                )
+                ActionButton(
+                    text = "Login",
+                    onClick = LoginClickAction(emailState, passwordState, model)
+                )
+                ActionButton(
+                    text = "Forgot password",
+                    onClick = SignUpClickAction(model, emailState)
+                )
+            }
+        }
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ScreenScaffold(screenController: x_2) {
+    TopAppBar(
+        navigationIcon = {
+            IconButton(onClick = ResetAction(screenController)) {
+                backButton()
+            }
+        },
+        title = {
+            loginScreen()
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.primary)
+    )
+}
