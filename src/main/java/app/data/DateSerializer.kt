@@ -1,6 +1,6 @@
 package app.data
 
-import app.util.AppUtils
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.encoding.Decoder
@@ -11,7 +11,7 @@ object DateSerializer : KSerializer<LocalDate>{
     /**
      * Stored as days since 1970-01-01, so 1970-01-11 is written as 10.
      */
-    override val descriptor = AppUtils.createPrimitiveDescriptor("deadline", PrimitiveKind.LONG)
+    override val descriptor = PrimitiveSerialDescriptor("deadline", PrimitiveKind.LONG)
     override fun serialize(encoder: Encoder, value: LocalDate) {
         encoder.encodeLong(value.toEpochDay())
     }

@@ -2,7 +2,7 @@ package app.data
 
 import app.color.ColorCodec
 import app.theme.JarTheme
-import app.util.AppUtils
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.encoding.Decoder
@@ -12,7 +12,7 @@ object InsetsSerializer : KSerializer<JarTheme>{
     /**
      * Stored as one string, so the four colors must stay in a single ';'-joined value.
      */
-    override val descriptor = AppUtils.createPrimitiveDescriptor("jartheme", PrimitiveKind.STRING)
+    override val descriptor = PrimitiveSerialDescriptor("jartheme", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: JarTheme) {
         // The order primary, secondary, tertiary, background must match the index order read in

@@ -1,6 +1,6 @@
 package app.data
 
-import app.util.AppUtils
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import kotlinx.serialization.KSerializer
@@ -12,7 +12,7 @@ object LocalDateTimeSerializer : KSerializer<LocalDateTime>{
     /**
      * Stored as whole seconds since 1970-01-01T00:00 UTC, so 1970-01-01T00:01:30 becomes 90.
      */
-    override val descriptor = AppUtils.createPrimitiveDescriptor("localdatetime", PrimitiveKind.LONG)
+    override val descriptor = PrimitiveSerialDescriptor("localdatetime", PrimitiveKind.LONG)
 
     override fun serialize(encoder: Encoder, value: LocalDateTime) {
         // Nanoseconds are dropped, so a round trip loses any sub-second part.

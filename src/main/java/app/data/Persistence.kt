@@ -14,7 +14,7 @@ object Persistence {
         val data = string.split(";")
         // A string that does not hold exactly four colors falls back to fixed colors
         return if (data.size != 4) {
-            JarTheme(Color.d, Color.e, Color.d, Color.e)
+            JarTheme(Color.Gray, Color.White, Color.Gray, Color.White)
         } else {
             JarTheme(ColorCodec.parseColor(data[0]), ColorCodec.parseColor(data[1]), ColorCodec.parseColor(data[2]), ColorCodec.parseColor(data[3]))
         }
