@@ -3,14 +3,17 @@ package data.repository
 import app.data.local.AppSettingsRepository
 import app.data.local.JarDao
 import app.data.local.JarSummaryDao
-import app.feature.JarType
+import app.models.JarType
 import app.models.Jar
 import app.models.JarAction
-import app.models.JarTheme
+import app.theme.JarTheme
 import app.models.PendingAction
 import domain.repository.JarRepository
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withContext
 
 /**
  * Each method forwards to exactly one call on one of the three injected sources and adds no
@@ -21,30 +24,30 @@ class JamJarRepositoryImpl(
     private val actionDao: JarSummaryDao,
     private val pendingDao: AppSettingsRepository
 ) : JarRepository {
-    override suspend fun getJamJarByName(name: String): Jar? {
-        return jamJarDao.findByHash(name)
+    override suspend fun getJar(id: String): Jar? {
+        return jamJarDao.findByHash(id)
     }
 
     /**
      * The returned flow is the DAO's own, so emission timing and threading come from the DAO.
      */
-    override fun observeJamJars(): Flow<List<Jar>> {
+    override fun getArchivedJars(): Flow<List<Jar>> {
         return jamJarDao.observeAllJars()
     }
 
-    override suspend fun insertJamJar(theme: JarTheme, jarName: String) {
-        return jamJarDao.updateTheme(theme, jarName)
+    override suspend fun updateTheme(theme: JarTheme, id: String) {
+        return jamJarDao.updateTheme(theme, id)
     }
 
-    override suspend fun updateJamJar(type: JarType, jarName: String) {
-        return jamJarDao.updateJarType(type, jarName)
+    override suspend fun updateJarType(type: JarType, id: String) {
+        return jamJarDao.updateJarType(type, id)
     }
 
-    override suspend fun deleteJamJar(jar: Jar) {
+    override suspend fun deleteJar(jar: Jar) {
         return jamJarDao.updateJar(jar)
     }
 
-    override suspend fun deleteAllJamJars() {
+    override suspend fun deleteAll() {
         return jamJarDao.clearAll()
     }
 
@@ -55,81 +58,81 @@ class JamJarRepositoryImpl(
     /**
      * Keys are Jar values, so grouping depends on Jar's equals and hashCode.
      */
-    override fun observeActionsByDay(): Flow<Map<Jar, List<JarAction>>> {
+    override fun getJarsWithActions(): Flow<Map<Jar, List<JarAction>>> {
         return actionDao.observeJarSummaries()
     }
 
     /**
-     * Not suspend, unlike most writes here, so the write call runs on the caller's thread.
+     * The DAO's write blocks, so it runs on the IO dispatcher.
      */
-    override fun insertPending(pendingAction: PendingAction) {
+    override suspend fun addPending(pendingAction: PendingAction) = withContext(Dispatchers.IO) {
         pendingDao.saveProfile(pendingAction)
     }
 
-    override fun observePendingTransactions(): Flow<List<PendingAction>> {
-        return pendingDao.observeSettings()
+    override fun getPendingActions(): Flow<List<PendingAction>> {
+        return pendingDao.observeSettings().filterNotNull()
     }
 
     /**
-     * Not suspend, so it runs on the caller's thread like the other pending-action calls.
+     * Blocking like the other pending-action writes, so it runs on the IO dispatcher too.
      */
-    override fun deletePendingById(id: String) {
+    override suspend fun deletePending(id: String) = withContext(Dispatchers.IO) {
         pendingDao.saveTextSetting(id)
     }
 
-    override suspend fun deleteActionsForJamJar(jarName: String) {
-        return jamJarDao.archiveJar(jarName)
+    override suspend fun unarchive(id: String) {
+        return jamJarDao.archiveJar(id)
     }
 
-    override suspend fun removeJamJar(jarName: String) {
-        return jamJarDao.removeJar(jarName)
+    override suspend fun archive(id: String) {
+        return jamJarDao.deleteJar(id)
     }
 
-    override fun observeAllJamJars(): Flow<List<Jar>> {
+    override fun getJars(): Flow<List<Jar>> {
         return jamJarDao.observeArchivedJars()
     }
 
-    override suspend fun archiveJamJar(jar: Jar) {
+    override suspend fun insertJar(jar: Jar) {
         return jamJarDao.replaceJar(jar)
     }
 
-    override suspend fun renameJamJar(oldName: String, newName: String) {
-        return jamJarDao.updateName(oldName, newName)
+    override suspend fun updateName(name: String, id: String) {
+        return jamJarDao.updateName(id, name)
     }
 
-    override suspend fun updateJamJarName(jarName: String, newName: String) {
-        return jamJarDao.updateShared(jarName, newName)
+    override suspend fun updateHash(hash: String, id: String) {
+        return jamJarDao.updateHash(id, hash)
     }
 
-    override suspend fun updateJamJarNote(jarName: String, note: String) {
-        return jamJarDao.updateGroup(jarName, note)
+    override suspend fun updateToken(oldId: String, newId: String) {
+        return jamJarDao.updateGroup(oldId, newId)
     }
 
-    override suspend fun updateJamJarTarget(target: Double, jarName: String) {
-        return jamJarDao.updateGoalAmount(target, jarName)
+    override suspend fun updateGoal(goal: Double, id: String) {
+        return jamJarDao.updateGoalAmount(goal, id)
     }
 
-    override suspend fun setJamJarFlag(pinned: Boolean, jarName: String) {
-        return jamJarDao.updatePinned(pinned, jarName)
+    override suspend fun setShared(shared: Boolean, id: String) {
+        return jamJarDao.updatePinned(shared, id)
     }
 
-    override suspend fun updateJamJarAmount(amount: Double, name: String) {
-        return jamJarDao.updateAmountAllocated(amount, name)
+    override suspend fun updateAmount(amount: Double, id: String) {
+        return jamJarDao.updateAmountAllocated(amount, id)
     }
 
-    override suspend fun updateJamJarDate(deadline: LocalDate, jarName: String) {
-        return jamJarDao.updateDeadline(deadline, jarName)
+    override suspend fun updateDeadline(deadline: LocalDate?, id: String) {
+        return jamJarDao.updateDeadline(deadline, id)
     }
 
-    override suspend fun deleteAction(id: String) {
-        return actionDao.deleteByHash(id)
+    override suspend fun deleteActions(jarId: String) {
+        return actionDao.deleteByHash(jarId)
     }
 
-    override suspend fun updateRecordTitle(id: String, title: String) {
-        return jamJarDao.updateNote(id, title)
+    override suspend fun updateNote(note: String?, id: String) {
+        return jamJarDao.updateNote(id, note)
     }
 
-    override suspend fun insertActionRecord(id: String, title: String) {
-        return actionDao.updateSharedWith(id, title)
+    override suspend fun syncToken(oldId: String, newId: String) {
+        return actionDao.updateSharedWith(oldId, newId)
     }
 }

@@ -1,18 +1,18 @@
 package app.data.local;
 
-import app.db.AppDatabase;
-import app.db.EntityAdapter;
-import app.db.SharedSqliteStatement;
-import app.db.SqlQuery;
-import app.db.coroutines.RoomCoroutines;
-import app.lang.Unit;
-import app.lang.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.models.JarAction;
 import app.models.TransactionType;
-import app.settings.DeleteDataCoroutine;
-import app.sqlite.SupportSqliteStatement;
-import j$.time.ZoneOffset;
-import j$.time.chrono.ChronoLocalDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.concurrent.Callable;
@@ -22,12 +22,12 @@ import java.util.concurrent.Callable;
  * executor. The summary flow runs its query again whenever JarAction or jar changes.
  */
 public final class JarActionDaoImpl implements JarSummaryDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final InsertActionAdapter actionInsertAdapter;
     public final DeleteActionsForJarStatement deleteActionsForJarStatement;
     public final ReassignJarStatement reassignJarStatement;
 
-    public JarActionDaoImpl(final AppDatabase database) {
+    public JarActionDaoImpl(final RoomDatabase database) {
         this.database = database;
         // The insert adapter uses INSERT OR REPLACE, so writing an action whose actionId already
         // exists replaces that row instead of failing.
@@ -44,15 +44,15 @@ public final class JarActionDaoImpl implements JarSummaryDao {
         // Only writes to the listed tables make this flow emit again, so a query that reads
         // another table must list it too. The inner JOIN drops jars that have no actions. Rows
         // come newest action first, and the loader keeps that first-seen order for jars.
-        return RoomCoroutines.createFlow(this.database, new String[]{"JarAction","jar"},  new JarWithActionsLoader( this,  SqlQuery.create(0, "SELECT * FROM JarAction JOIN jar ON JarAction.jarId = jar.id ORDER BY JarAction.date DESC")));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"JarAction","jar"},  new JarWithActionsLoader( this,  RoomSQLiteQuery.acquire("SELECT * FROM JarAction JOIN jar ON JarAction.jarId = jar.id ORDER BY JarAction.date DESC", 0)));
     }
 
     @Override
     public Object upsertJarRecord(final JarAction action, final Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final Object call() {
-                AppDatabase appDatabase;
+            public final Unit call() {
+                RoomDatabase appDatabase;
                 appDatabase =database;
                 // The insert and the commit go together: if insert throws, endTransaction runs
                 // without setTransactionSuccessful and the write is rolled back.
@@ -69,21 +69,21 @@ public final class JarActionDaoImpl implements JarSummaryDao {
     }
 
     @Override
-    public Object updateSharedWith(final String oldJarId, final String newJarId,  final DeleteDataCoroutine $completion) {
+    public Object updateSharedWith(final String oldJarId, final String newJarId,  final Continuation<? super Unit> $completion) {
         // The callable takes the new id before the old one, matching the SET placeholder before
         // the WHERE placeholder.
-        return RoomCoroutines.execute(this.database, new ReassignJarCallable( this, newJarId, oldJarId), $completion);
+        return CoroutinesRoom.execute(this.database, true, new ReassignJarCallable( this, newJarId, oldJarId), $completion);
     }
 
     @Override
     public Object deleteByHash(final String jarId, final Continuation<? super  Unit> $completion) {
-        return RoomCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final Object call() {
-                AppDatabase appDatabase;
+            public final Unit call() {
+                RoomDatabase appDatabase;
                 // Binding happens before the transaction opens. The finally block returns the
                 // statement even if the delete throws.
-                SupportSqliteStatement sharedSQLiteStatementAcquire = deleteActionsForJarStatement.acquire();
+                SupportSQLiteStatement sharedSQLiteStatementAcquire = deleteActionsForJarStatement.acquire();
                 String str = jarId;
                 if (str == null) {
                     sharedSQLiteStatementAcquire.bindNull(1);
@@ -108,28 +108,27 @@ public final class JarActionDaoImpl implements JarSummaryDao {
      * Placeholder positions follow the column list, so reordering columns means renumbering every
      * bind. The entity's hash field is stored in the actionId column.
      */
-    public final class InsertActionAdapter extends EntityAdapter {
-        InsertActionAdapter(final AppDatabase database) {
-            super( database, 1);
+    public final class InsertActionAdapter extends EntityInsertionAdapter<JarAction> {
+        InsertActionAdapter(final RoomDatabase database) {
+            super( database);
         }
 
         @Override
-        public String createQuery() {
+        protected String createQuery() {
             return "INSERT OR REPLACE INTO `JarAction` (`actionType`,`amount`,`date`,`jarId`,`otherJarId`,`note`,`username`,`actionId`) VALUES (?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public void bind(SupportSqliteStatement statement, Object value) {
-            JarAction entity = (JarAction) value;
-            if (entity.actionType == null) {
+        protected void bind(SupportSQLiteStatement statement, JarAction entity) {
+            if (entity.getActionType() == null) {
                 statement.bindNull(1);
             } else {
                 // The action type is stored by its enum name. An enum value missing from the
                 // switch throws here and aborts the insert.
-                statement.bindString(1, JarActionDaoImpl.this.__TransactionType_enumToString(entity.actionType));
+                statement.bindString(1, JarActionDaoImpl.this.__TransactionType_enumToString(entity.getActionType()));
             }
-            statement.bindDouble(entity.amount, 2);
-            ChronoLocalDateTime date = entity.date;
+            statement.bindDouble(2, entity.getAmount());
+            LocalDateTime date = entity.getDate();
             Long epochSeconds;
             if (date != null) {
                 // The date is stored as UTC epoch seconds, and any fraction of a second is
@@ -142,32 +141,32 @@ public final class JarActionDaoImpl implements JarSummaryDao {
             if (epochSeconds == null) {
                 statement.bindNull(3);
             } else {
-                statement.bindLong(epochSeconds.longValue(), 3);
+                statement.bindLong(3, epochSeconds.longValue());
             }
-            if (entity.jarId == null) {
+            if (entity.getJarId() == null) {
                 statement.bindNull(4);
             } else {
-                statement.bindString(4, entity.jarId);
+                statement.bindString(4, entity.getJarId());
             }
-            if (entity.otherJarId == null) {
+            if (entity.getOtherJarId() == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.otherJarId);
+                statement.bindString(5, entity.getOtherJarId());
             }
-            if (entity.note == null) {
+            if (entity.getNote() == null) {
                 statement.bindNull(6);
             } else {
-                statement.bindString(6, entity.note);
+                statement.bindString(6, entity.getNote());
             }
-            if (entity.username == null) {
+            if (entity.getUsername() == null) {
                 statement.bindNull(7);
             } else {
-                statement.bindString(7, entity.username);
+                statement.bindString(7, entity.getUsername());
             }
-            if (entity.hash == null) {
+            if (entity.getActionId() == null) {
                 statement.bindNull(8);
             } else {
-                statement.bindString(8, entity.hash);
+                statement.bindString(8, entity.getActionId());
             }
         }
     }
@@ -175,19 +174,19 @@ public final class JarActionDaoImpl implements JarSummaryDao {
     /**
      * Matches a single row by actionId, which holds the entity's hash field.
      */
-    public static final class DeleteActionAdapter extends EntityAdapter {
-        public DeleteActionAdapter(final AppDatabase database) {
-            super( database, 0);
+    public static final class DeleteActionAdapter extends EntityDeletionOrUpdateAdapter<JarAction> {
+        public DeleteActionAdapter(final RoomDatabase database) {
+            super( database);
         }
 
         @Override
-        public String createQuery() {
+        protected String createQuery() {
             return "DELETE FROM `JarAction` WHERE `actionId` = ?";
         }
 
         @Override
-        public void bind(SupportSqliteStatement statement, Object value) {
-            String hash = ((JarAction) value).hash;
+        protected void bind(SupportSQLiteStatement statement, JarAction value) {
+            String hash = value.getActionId();
             if (hash == null) {
                 statement.bindNull(1);
             } else {
@@ -199,13 +198,13 @@ public final class JarActionDaoImpl implements JarSummaryDao {
     /**
      * Removes all actions belonging to one jar.
      */
-    public static final class DeleteActionsForJarStatement extends SharedSqliteStatement {
-        public DeleteActionsForJarStatement(final AppDatabase database) {
+    public static final class DeleteActionsForJarStatement extends SharedSQLiteStatement {
+        public DeleteActionsForJarStatement(final RoomDatabase database) {
             super( database);
         }
 
         @Override
-        public String createQuery() {
+        protected String createQuery() {
             return "DELETE from JarAction WHERE jarId = ?";
         }
     }
@@ -214,13 +213,13 @@ public final class JarActionDaoImpl implements JarSummaryDao {
      * Moves every action from one jar id to another. The first placeholder is the new id and the
      * second is the old one.
      */
-    public static final class ReassignJarStatement extends SharedSqliteStatement {
-        public ReassignJarStatement(final AppDatabase database) {
+    public static final class ReassignJarStatement extends SharedSQLiteStatement {
+        public ReassignJarStatement(final RoomDatabase database) {
             super( database);
         }
 
         @Override
-        public String createQuery() {
+        protected String createQuery() {
             return "UPDATE JarAction SET jarId=? WHERE jarId=?";
         }
     }

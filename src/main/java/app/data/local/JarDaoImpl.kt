@@ -9,7 +9,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.common.toHex
+import app.color.ColorCodec
+import app.data.Persistence
 import app.models.Jar
 import app.models.JarType
 import app.theme.JarTheme
@@ -54,7 +55,7 @@ class JarDaoImpl(
       }
       // Theme colors are stored as one ';'-separated string
       val _tmp: String =
-          "${value.jarTheme.firstColor.toHex()};${value.jarTheme.secondColor.toHex()};${value.jarTheme.thirdColor.toHex()};${value.jarTheme.fourthColor.toHex()}"
+          "${ColorCodec.formatColor(value.jarTheme.primary)};${ColorCodec.formatColor(value.jarTheme.secondary)};${ColorCodec.formatColor(value.jarTheme.tertiary)};${ColorCodec.formatColor(value.jarTheme.background)}"
       if (_tmp == null) {
         statement.bindNull(5)
       } else {
@@ -237,7 +238,7 @@ class JarDaoImpl(
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __updateThemeQuery.acquire()
       val _tmp: String =
-          "${theme.firstColor.toHex()};${theme.secondColor.toHex()};${theme.thirdColor.toHex()};${theme.fourthColor.toHex()}"
+          "${ColorCodec.formatColor(theme.primary)};${ColorCodec.formatColor(theme.secondary)};${ColorCodec.formatColor(theme.tertiary)};${ColorCodec.formatColor(theme.background)}"
       if (_tmp == null) {
         _stmt.bindNull(1)
       } else {
@@ -451,7 +452,7 @@ class JarDaoImpl(
               jarTheme = run {
                       // jarTheme is read as a non-null String and passed to toJarTheme.
                       val _tmp: String = _cursor.getString(_columnIndexOfJarTheme)
-                      _tmp.toJarTheme()
+                      Persistence.decodeQuad(_tmp)
                   },
               note = _cursor.getString(_columnIndexOfNote),
               pinned = _cursor.getLong(_columnIndexOfPinned) != 0L,
@@ -459,10 +460,10 @@ class JarDaoImpl(
               hash = _cursor.getString(_columnIndexOfHash),
               isArchived = _cursor.getLong(_columnIndexOfIsArchived) != 0L,
               jarType = run {
-                      // A NULL type stays null. Text that is not a known type name throws
+                      // The column is NOT NULL. Text that is not a known type name throws
                       // IllegalArgumentException.
-                      val _tmp_1: String? = _cursor.getString(_columnIndexOfJarType)
-                      _tmp_1?.stringToJarType()
+                      val _tmp_1: String = _cursor.getString(_columnIndexOfJarType)
+                      _tmp_1.stringToJarType()
                       },
               group = _cursor.getString(_columnIndexOfGroup),
               id = _cursor.getString(_columnIndexOfId)
@@ -517,7 +518,7 @@ class JarDaoImpl(
                   },
               jarTheme = run {
                       val _tmp: String = _cursor.getString(_columnIndexOfJarTheme)
-                      _tmp.toJarTheme()
+                      Persistence.decodeQuad(_tmp)
                   },
               note = _cursor.getString(_columnIndexOfNote),
               pinned = _cursor.getLong(_columnIndexOfPinned) != 0L,
@@ -525,8 +526,8 @@ class JarDaoImpl(
               hash = _cursor.getString(_columnIndexOfHash),
               isArchived = _cursor.getLong(_columnIndexOfIsArchived) != 0L,
               jarType = run {
-                      val _tmp_1: String? = _cursor.getString(_columnIndexOfJarType)
-                      _tmp_1?.stringToJarType()
+                      val _tmp_1: String = _cursor.getString(_columnIndexOfJarType)
+                      _tmp_1.stringToJarType()
                       },
               group = _cursor.getString(_columnIndexOfGroup),
               id = _cursor.getString(_columnIndexOfId)
@@ -636,7 +637,7 @@ class JarDaoImpl(
                   },
               jarTheme = run {
                       val _tmp: String = _cursor.getString(_columnIndexOfJarTheme)
-                      _tmp.toJarTheme()
+                      Persistence.decodeQuad(_tmp)
                   },
               note = _cursor.getString(_columnIndexOfNote),
               pinned = _cursor.getLong(_columnIndexOfPinned) != 0L,
@@ -644,8 +645,8 @@ class JarDaoImpl(
               hash = _cursor.getString(_columnIndexOfHash),
               isArchived = _cursor.getLong(_columnIndexOfIsArchived) != 0L,
               jarType = run {
-                      val _tmp_1: String? = _cursor.getString(_columnIndexOfJarType)
-                      _tmp_1?.stringToJarType()
+                      val _tmp_1: String = _cursor.getString(_columnIndexOfJarType)
+                      _tmp_1.stringToJarType()
                       },
               group = _cursor.getString(_columnIndexOfGroup),
               id = _cursor.getString(_columnIndexOfId)

@@ -3,17 +3,17 @@ package app.data.local;
 import android.database.Cursor;
 
 import app.data.Persistence;
-import app.db.AmbiguousColumnResolver;
-import app.db.SqlQuery;
-import app.db.coroutines.RoomCoroutines;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.AmbiguousColumnResolver;
+import androidx.room.util.DBUtil;
 import app.models.Jar;
 import app.models.JarAction;
 import app.models.JarType;
 import app.models.TransactionType;
 import app.theme.JarTheme;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,12 +27,12 @@ import java.util.concurrent.Callable;
  */
 public final class JarWithActionsLoader implements Callable {
     public final JarActionDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public Map call() {
         // The cursor is closed in finally even if mapping a row throws.
-        final Cursor cursorQuery = RoomCoroutines.query(dao.database, query);
+        final Cursor cursorQuery = DBUtil.query(dao.database, query, false, null);
         try {
             // Both tables have a "note" column, so the indices are resolved per table.
             final int[][] columnIndices = AmbiguousColumnResolver.resolve(cursorQuery.getColumnNames(), new String[][]{
@@ -71,8 +71,8 @@ public final class JarWithActionsLoader implements Callable {
                 final double d = cursorQuery.getDouble(columnIndex3);
                 final double d2 = cursorQuery.getDouble(columnIndex4);
                 final Long lValueOf = cursorQuery.isNull(columnIndex5) ? null : Long.valueOf(cursorQuery.getLong(columnIndex5));
-                final LocalDate epochSecondsToLocalDate = Persistence.epochSecondsToLocalDate(lValueOf);
-                final JarTheme jarThemeDecodeQuad = Persistence.decodeQuad(cursorQuery.isNull(columnIndex6) ? null : cursorQuery.getString(columnIndex6));
+                final LocalDate deadline = Persistence.INSTANCE.toLocalDate(lValueOf);
+                final JarTheme jarThemeDecodeQuad = Persistence.INSTANCE.decodeQuad(cursorQuery.isNull(columnIndex6) ? null : cursorQuery.getString(columnIndex6));
                 final boolean z = cursorQuery.getInt(columnIndex7) != 0;
                 final boolean z2 = cursorQuery.getInt(columnIndex8) != 0;
                 final String string4 = cursorQuery.isNull(columnIndex9) ? null : cursorQuery.getString(columnIndex9);
@@ -83,7 +83,7 @@ public final class JarWithActionsLoader implements Callable {
                 final String string7 = cursorQuery.isNull(columnIndex13) ? null : cursorQuery.getString(columnIndex13);
                 // The constructor order differs from the column order: name comes first and note
                 // comes sixth.
-                final Jar jar = new Jar(string3, d, d2, epochSecondsToLocalDate, jarThemeDecodeQuad, string2, z, z2, string4, z3, jarType_stringToEnum, string6, string7);
+                final Jar jar = new Jar(string3, d, d2, deadline, jarThemeDecodeQuad, string2, z, z2, string4, z3, jarType_stringToEnum, string6, string7);
                 List<JarAction> arrayList = linkedHashMap.get(jar);
                 if (arrayList == null) {
                     arrayList = new ArrayList<>();
@@ -152,7 +152,7 @@ public final class JarWithActionsLoader implements Callable {
         query.release();
     }
 
-    public JarWithActionsLoader(JarActionDaoImpl jarActionDaoImpl, SqlQuery sqlQuery) {
+    public JarWithActionsLoader(JarActionDaoImpl jarActionDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = jarActionDaoImpl;
         this.query = sqlQuery;
     }

@@ -1,8 +1,8 @@
 package app.data.local
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.generalinfo.ShareRequest
 import app.models.PendingAction
 import kotlinx.serialization.decodeFromString
@@ -15,15 +15,15 @@ internal class PendingActionsQuery(
 ) : Callable<List<PendingAction>> {
     override fun call(): List<PendingAction> {
         val _cursor =
-            DBUtil.query(
+            query(
                 pendingActionDaoImpl.__db,
                 statement,
                 false,
                 null,
             )
         try {
-            val cursorIndexOfShareRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "shareRequest")
-            val cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val cursorIndexOfShareRequest = getColumnIndexOrThrow(_cursor, "shareRequest")
+            val cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
             // The list is pre-sized to the cursor's row count.
             val list = ArrayList<PendingAction>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -47,7 +47,7 @@ internal class PendingActionsQuery(
                 item =
                     PendingAction(
                         shareRequest = tmpShareRequest,
-                        id = tmpId,
+                        id = tmpId!!,
                     )
                 list.add(item)
             }

@@ -1,7 +1,7 @@
 package app.data.local;
 
-import app.lang.Unit;
-import app.sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Moves every JarAction from oldJarId to newJarId in one transaction. A null id binds NULL, and a
  * NULL old id matches no rows.
  */
-public final class ReassignJarCallable implements Callable {
+public final class ReassignJarCallable implements Callable<Unit> {
     public final String newJarId;
     public final String oldJarId;
     public final JarActionDaoImpl dao;
@@ -17,7 +17,7 @@ public final class ReassignJarCallable implements Callable {
 
     @Override
     public Unit call() {
-        final SupportSqliteStatement _stmt = dao.reassignJarStatement.acquire();
+        final SupportSQLiteStatement _stmt = dao.reassignJarStatement.acquire();
         int _argIndex = 1;
         if (newJarId == null) {
             _stmt.bindNull(_argIndex);
