@@ -22,22 +22,22 @@ class FolderSortFlow(
         override suspend fun emit(stored: String) {
             if(stored.isEmpty()) {
                 return collector.emit(
-                    Sort.Name(OrderType.Asc)
+                    Sort.Name(OrderType.Ascending)
                 )
             }
-            // For example, "AMOUNT|DESC" gives Sort.Amount(OrderType.Desc). An unknown field falls
-            // back to name, and an unknown direction falls back to ascending.
+            // For example, "AMOUNT|DESC" gives Sort.Amount(OrderType.Descending). An unknown field
+            // falls back to name, and an unknown direction falls back to ascending.
             val pieces = stored.split("|")
             val orderType = when (pieces[1]) {
-                "ASC" -> OrderType.Asc
-                "DESC" -> OrderType.Desc
-                else -> OrderType.Asc
+                "ASC" -> OrderType.Ascending
+                "DESC" -> OrderType.Descending
+                else -> OrderType.Ascending
             }
             val sort = when (pieces[0]) {
                 "NAME" -> Sort.Name(orderType)
                 "AMOUNT" -> Sort.Amount(orderType)
                 "GOAL" -> Sort.Goal(orderType)
-                "LEFT" -> Sort.Left(orderType)
+                "LEFT" -> Sort.Remaining(orderType)
                 else -> Sort.Name(orderType)
             }
 

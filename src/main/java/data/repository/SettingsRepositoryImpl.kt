@@ -2,7 +2,6 @@ package data.repository
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.common.readLines
 import app.data.local.AnimatedJarsErrorHandler
 import app.data.local.AnimatedJarsFlow
 import app.data.local.BiometricsErrorHandler
@@ -38,7 +37,7 @@ import kotlinx.coroutines.flow.catch
 class SettingsRepositoryImpl(
     private val dataStoreProvider: DataStoreProvider
 ) : SettingsRepository {
-    override fun observeTheme(): ThemeFlow {
+    override fun readPageIndex(): ThemeFlow {
         // catch only covers upstream, so it handles DataStore read errors but not exceptions
         // thrown by the wrapper or its collectors.
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
@@ -46,25 +45,25 @@ class SettingsRepositoryImpl(
         return ThemeFlow(data)
     }
 
-    override suspend fun saveLanguage(languageCode: String) {
-        dataStoreProvider.dataStore.edit(SetDateFormatContinuation(languageCode))
+    override suspend fun setDateFormat(dateFormat: String) {
+        dataStoreProvider.dataStore.edit(SetDateFormatContinuation(dateFormat))
     }
 
     /**
      * Writes the FIELD|DIRECTION string that FolderSortFlow parses. For example,
-     * Sort.Goal(OrderType.Desc) is stored as "GOAL|DESC". Both whens are expressions with no else,
-     * so a new Sort subtype or OrderType will not compile until it is mapped here.
+     * Sort.Goal(OrderType.Descending) is stored as "GOAL|DESC". Both whens are expressions with no
+     * else, so a new Sort subtype or OrderType will not compile until it is mapped here.
      */
-    override suspend fun saveFolderOrder(order: Sort) {
+    override suspend fun setOrder(order: Sort) {
         val direction = when (order.orderType) {
-            OrderType.Asc -> "ASC"
-            OrderType.Desc -> "DESC"
+            OrderType.Ascending -> "ASC"
+            OrderType.Descending -> "DESC"
         }
         val field = when (order) {
             is Sort.Name -> "NAME"
             is Sort.Amount -> "AMOUNT"
             is Sort.Goal -> "GOAL"
-            is Sort.Left -> "LEFT"
+            is Sort.Remaining -> "LEFT"
         }
         val stored = "$field|$direction"
 
@@ -73,7 +72,8 @@ class SettingsRepositoryImpl(
         )
     }
 
-    override fun observeOrderBy(): AnimatedJarsFlow {
+    /** The animated jars switch (the jar's wave). */
+    fun observeOrderBy(): AnimatedJarsFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(AnimatedJarsErrorHandler())
         return AnimatedJarsFlow(data)
@@ -82,24 +82,24 @@ class SettingsRepositoryImpl(
     /**
      * FolderOrderFlow yields the stored string, and FolderSortFlow turns it into a Sort.
      */
-    override fun getFolderOrder(): FolderSortFlow {
+    override fun getOrder(): FolderSortFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(FolderOrderErrorHandler())
         val real = app.data.local.FolderOrderFlow(data)
         return FolderSortFlow(real)
     }
 
-    override fun observeGoals(): PreferenceBooleanFlow {
+    override fun readOnboardingDone(): Flow<Boolean> {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(BiometricsErrorHandler())
         return PreferenceBooleanFlow(data)
     }
 
-    override suspend fun saveSettingsKey(currencyCode: String) {
+    override suspend fun setCurrency(currencyCode: String) {
         dataStoreProvider.dataStore.edit(SetCurrencyContinuation(currencyCode))
     }
 
-    override fun observeAmounts(): CurrencyFlow {
+    override fun getCurrency(): CurrencyFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(CurrencyErrorHandler())
         return CurrencyFlow(data)
@@ -109,7 +109,7 @@ class SettingsRepositoryImpl(
      * LinkedHashMap keeps the CSV line order for callers that iterate it. A later line with the
      * same first field replaces the earlier value but keeps its original position.
      */
-    override fun loadCurrencies(): LinkedHashMap<String, Currency> {
+    override fun getCurrencies(): LinkedHashMap<String, Currency> {
         val bundle = LinkedHashMap<String, Currency>()
         // Declared outside the try so finally can close it. It stays null if the asset fails to
         // open.
@@ -130,7 +130,7 @@ class SettingsRepositoryImpl(
                     val code = tokens[0].trim()
                     val symbol = tokens[1].trim()
                     val name = tokens[2].trim()
-                    bundle[base] = Currency(code, symbol, name)
+                    bundle[base] = Currency(code, name, symbol)
                 }
             }
         } catch (e: IOException) {
@@ -145,27 +145,27 @@ class SettingsRepositoryImpl(
         return bundle
     }
 
-    override suspend fun saveCurrencyIndex(index: Int) {
-        dataStoreProvider.dataStore.edit(SetLatestSeenMaintenanceContinuation(index))
+    override suspend fun updateLatestSeenMaintenance(messageId: Int) {
+        dataStoreProvider.dataStore.edit(SetLatestSeenMaintenanceContinuation(messageId))
     }
 
-    override suspend fun saveDefaultIndex(index: Int) {
-        dataStoreProvider.dataStore.edit(SetLatestSeenMessageContinuation(index))
+    override suspend fun updateLatestSeenMessage(messageId: Int) {
+        dataStoreProvider.dataStore.edit(SetLatestSeenMessageContinuation(messageId))
     }
 
-    override fun observeNames(): LatestSeenMessageFlow {
+    override fun getLatestSeenMessage(): LatestSeenMessageFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(LatestSeenMessageErrorHandler())
         return LatestSeenMessageFlow(data)
     }
 
-    override fun observeLeftovers(): LatestSeenMaintenanceFlow {
+    override fun getLatestSeenMaintenance(): LatestSeenMaintenanceFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(LatestSeenMaintenanceErrorHandler())
         return LatestSeenMaintenanceFlow(data)
     }
 
-    override fun observeSettings(): DateFormatFlow {
+    override fun getDateFormat(): DateFormatFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(DateFormatErrorHandler())
         return DateFormatFlow(data)

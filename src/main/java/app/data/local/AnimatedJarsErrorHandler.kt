@@ -9,7 +9,6 @@ import java.io.IOException
  * Read failures (IOException) emit empty preferences, so collectors fall back to defaults. Any
  * other exception is rethrown.
  */
-internal suspend inline fun FlowCollector<Preferences>.AnimatedJarsErrorHandler(exception: Throwable)
-    {
+internal fun AnimatedJarsErrorHandler(): suspend FlowCollector<Preferences>.(Throwable) -> Unit = { exception ->
   if (exception is IOException) {emit(emptyPreferences())} else {throw exception}
 }

@@ -9,6 +9,6 @@ import java.io.IOException
  * An IOException becomes empty preferences, which makes the flag read as false. All other
  * exceptions propagate.
  */
-internal suspend inline fun FlowCollector<Preferences>.BiometricsErrorHandler(exception: Throwable) {
+internal fun BiometricsErrorHandler(): suspend FlowCollector<Preferences>.(Throwable) -> Unit = { exception ->
   if (exception is IOException) {emit(emptyPreferences())} else {throw exception}
 }

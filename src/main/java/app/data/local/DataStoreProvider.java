@@ -2,18 +2,18 @@ package app.data.local;
 
 import android.content.Context;
 
-import app.datastore.DataStore;
-import app.preferences.Preferences;
-import app.storage.DataStoreFactory;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import common.DataStoreKt;
 
 /**
- * The store is created once, in the constructor, and shared through the final field.
+ * Hands out the app's one store (common.dataStore), shared through the final field.
  */
 public final class DataStoreProvider {
     public final DataStore<Preferences> dataStore;
 
     public DataStoreProvider(Context context) {
-        this.dataStore = DataStoreFactory.create(context);
+        this.dataStore = DataStoreKt.getDataStore(context);
     }
 
 }

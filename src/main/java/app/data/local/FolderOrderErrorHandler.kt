@@ -5,8 +5,8 @@ import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
-object FolderOrderErrorHandler {
-    suspend fun invokeSuspend(collector: FlowCollector<Preferences>, cause: Throwable) {
+class FolderOrderErrorHandler : suspend (FlowCollector<Preferences>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Preferences>, cause: Throwable) {
         // An IOException while reading falls back to empty preferences, so collectors see
         // defaults. Any other error is rethrown.
         if (cause is IOException) {

@@ -1,6 +1,7 @@
 package app.data.local
 
 import androidx.datastore.preferences.core.Preferences
+import app.data.local.PreferenceKeys.jarFolderOrderKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

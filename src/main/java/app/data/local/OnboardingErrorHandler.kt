@@ -5,8 +5,8 @@ import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
-class OnboardingErrorHandler {
-    suspend operator fun invoke(
+class OnboardingErrorHandler : suspend (FlowCollector<Preferences>, Throwable) -> Unit {
+    override suspend fun invoke(
         flowCollector: FlowCollector<Preferences>,
         throwable: Throwable,
     ) {
