@@ -4,6 +4,6 @@ package app.models
  * Sealed, so an exhaustive when needs only these two cases.
  */
 sealed class JarParamsError {
-    data class InvalidJarParamsError(val errorMsg: String): JarParamsError()
-    object EmptyJarParams: JarParamsError()
+    data class Error(val message: String): JarParamsError()
+    object None: JarParamsError()
 }

@@ -12,7 +12,7 @@ class GetStatsTheFlow(
         // Each collect gets its own map, reused across every emission of that collection.
         val previousJarsActions = mutableMapOf<Jar, List<Pair<LocalDate, Double>>>()
         getStats.repository
-            .getActionsByJar()
+            .getJarsWithActions()
             .collect(StatsCollector(collector, previousJarsActions))
     }
 }

@@ -15,24 +15,24 @@ class JamJarSortingCollector(
      */
     override suspend fun emit(value: List<Jar>) {
         val mVal = value
-        // Both inner when blocks must cover every Sort subtype, and SortD orders by name ignoring
+        // Both inner when blocks must cover every Sort subtype, and Name orders by name ignoring
         // case.
         val sorted = when (sortOrder.orderType) {
             is OrderType.Ascending -> {
                 when (sortOrder) {
-                    is Sort.SortA -> mVal.sortedWith(AscendingSortAComparator())
-                    is Sort.SortB -> mVal.sortedWith(AscendingSortBComparator())
-                    is Sort.SortC -> mVal.sortedWith(AscendingSortCComparator())
-                    is Sort.SortD -> mVal.sortedWith(AscendingNameComparator())
+                    is Sort.Amount -> mVal.sortedWith(AscendingAmountComparator())
+                    is Sort.Goal -> mVal.sortedWith(AscendingGoalComparator())
+                    is Sort.Remaining -> mVal.sortedWith(AscendingRemainingComparator())
+                    is Sort.Name -> mVal.sortedWith(AscendingNameComparator())
                 }
             }
 
             is OrderType.Descending -> {
                 when (sortOrder) {
-                    is Sort.SortA -> mVal.sortedWith(DescendingSortAComparator())
-                    is Sort.SortB -> mVal.sortedWith(DescendingSortBComparator())
-                    is Sort.SortC -> mVal.sortedWith(DescendingSortCComparator())
-                    is Sort.SortD -> mVal.sortedWith(DescendingNameComparator())
+                    is Sort.Amount -> mVal.sortedWith(DescendingAmountComparator())
+                    is Sort.Goal -> mVal.sortedWith(DescendingGoalComparator())
+                    is Sort.Remaining -> mVal.sortedWith(DescendingRemainingComparator())
+                    is Sort.Name -> mVal.sortedWith(DescendingNameComparator())
                 }
             }
         }

@@ -8,4 +8,10 @@ data class JarsUseCases(
     val addJar: AddJar,
     val getStats: GetStats,
     val addAction: EntryDateUseCase,
-)
+) {
+    // Other names the callers use for the same use cases.
+    val observeJars get() = getJamJars
+    val statsUseCase get() = getStats
+    val entryDate get() = addAction
+    val entryDateUseCase get() = addAction
+}

@@ -1,8 +1,8 @@
 package app.usecases
 
-import app.models.ActionType
 import app.models.Jar
 import app.models.JarAction
+import app.models.TransactionType
 import java.time.LocalDate
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,11 +28,12 @@ class StatsCollector(
                     it.value.fold(0.0) { acc, jarAction ->
                         val am = jarAction.amount
                         when (jarAction.actionType) {
-                            // USED adds the amount and INCREASED subtracts it.
-                            ActionType.USED -> am
-                            ActionType.INCREASED -> -am
-                            ActionType.EDITED -> TODO()
-                            ActionType.DELETED -> am
+                            // A deposit adds the amount and a withdrawal subtracts it; a transfer
+                            // counts by its sign.
+                            TransactionType.DEPOSIT -> am
+                            TransactionType.WITHDRAWAL -> -am
+                            TransactionType.TRANSFER -> am
+                            TransactionType.CREATED -> am
                         } + acc
                     }
                 }
