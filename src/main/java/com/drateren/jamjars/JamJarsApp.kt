@@ -5,7 +5,7 @@ import android.app.Application
 /**
  * The app's Application (named in the manifest); instance is set as soon as it is created.
  */
-open class JamJarsApp : Application() {
+class JamJarsApp : Application() {
     override fun onCreate() {
         instance = this
         super.onCreate()
