@@ -6,5 +6,5 @@ import com.drateren.jamjars.presentation.archive.ArchiveViewModel
  * Suspends for as long as the currency flow keeps emitting.
  */
 suspend fun getCurrency(viewModel: ArchiveViewModel) {
-    viewModel.settingsRepo.currencyFlow().collect(CurrencyCollector(viewModel))
+    viewModel.settingsRepo.getCurrency().collect(CurrencyCollector(viewModel))
 }

@@ -6,5 +6,5 @@ import com.drateren.jamjars.presentation.archive.ArchiveViewModel
  * Suspends while collecting; each emitted setting replaces the formatter.
  */
 suspend fun getDateFormat(viewModel: ArchiveViewModel) {
-    viewModel.settingsRepo.dateFormatFlow().collect(DateFormatCollector(viewModel))
+    viewModel.settingsRepo.getDateFormat().collect(DateFormatCollector(viewModel))
 }

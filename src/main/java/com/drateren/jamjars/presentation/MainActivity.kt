@@ -79,12 +79,12 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Keep the splash screen up until the biometric login has succeeded
         installSplashScreen().setKeepOnScreenCondition {
-            // The splash only waits while onboarding is done and the prompt has not yet succeeded;
-            // before onboarding it is dismissed at once.
+            // The splash only waits while the biometric lock is on and the prompt has not yet
+            // succeeded; without the lock it is dismissed at once.
             splashViewModel.onboardingDone && !authenticated
         }
         // Combining BIOMETRIC_STRONG with DEVICE_CREDENTIAL is only accepted from API 30, so older
-        // devices and users who have not finished onboarding skip the prompt and count as
+        // devices and users who have not turned the biometric lock on skip the prompt and count as
         // authenticated.
         if (Build.VERSION.SDK_INT >= 30 && splashViewModel.onboardingDone == true ) {
             val authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {

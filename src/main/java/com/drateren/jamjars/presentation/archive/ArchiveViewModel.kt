@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.JarRepository
-import repository.SettingsRepository
+import domain.repository.SettingsRepository
 import app.usecases.JarsUseCases
 
 class ArchiveViewModel(

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import ib.d
 import java.util.Locale
 import app.models.Currency2
-import repository.OnboardingRepository
-import repository.SettingsRepository
+import domain.repository.OnboardingRepository
+import domain.repository.SettingsRepository
 
 /**
  * A [ViewModel] responsible for the logic behind the currency picking.

@@ -19,7 +19,7 @@ import app.models.PendingAction
 import app.models.TransactionType
 import network.ResolveOptions
 import repository.JarRepository
-import repository.SettingsRepository
+import domain.repository.SettingsRepository
 import app.data.remote.AccountService
 import app.data.remote.ConfigService
 import app.data.remote.InternetService
@@ -160,13 +160,14 @@ class OverviewViewModel(
                 _dateFormat.value = format
             }
         }
+        // Sync, sharing and backing up all need a signed-in account: both flags follow it.
         viewModelScope.launch {
-            settingsRepo.getSyncEnabled().collect { enabled ->
+            accountService.isLoggedIn().collect { enabled ->
                 _isSyncEnabled.value = enabled
             }
         }
         viewModelScope.launch {
-            settingsRepo.getLoading().collect { loading ->
+            accountService.isLoggedIn().collect { loading ->
                 _isLoading.value = loading
             }
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import rd.OnboardingRepository
-import rd.SettingsRepository
+import domain.repository.OnboardingRepository
+import domain.repository.SettingsRepository
 
 class SplashScreenViewModel(
     private val onboardingRepository: OnboardingRepository,
@@ -25,8 +25,8 @@ class SplashScreenViewModel(
     init {
         // Blocks until the stored flag has been read.
         runBlocking(Dispatchers.IO) {
-            // first() reads one value only, so later changes to the stored flag never reach
-            // onboardingDone.
+            // The biometric lock switch, despite the name. first() reads one value only, so later
+            // changes to the stored flag never reach onboardingDone.
             onboardingDone = settingsRepository.readOnboardingDone().first()
         }
         viewModelScope.launch {
