@@ -2,9 +2,9 @@ package com.drateren.jamjars.presentation.overview
 
 import app.models.Jar
 import app.models.JarAction
+import app.models.OrderType
 import app.models.PendingAction
 import app.models.Sort
-import models.SortOrder
 import java.time.LocalDate
 
 /**
@@ -17,7 +17,7 @@ data class OverviewState(
     val actions: Map<Jar, List<JarAction>> = emptyMap(),
     val pending: List<PendingAction> = emptyList(),
     val stats: Map<Jar, List<Pair<LocalDate, Double>>> = emptyMap(),
-    val folderOrder: Sort = Sort.Default(SortOrder.Default),
+    val folderOrder: Sort = Sort.Name(OrderType.Ascending),
     val totalAmount: Double = 0.0,
     val totalGoal: Double = 0.0,
     val isSortingSectionVisible: Boolean = false,

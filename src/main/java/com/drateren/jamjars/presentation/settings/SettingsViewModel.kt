@@ -56,7 +56,7 @@ class SettingsViewModel(
         jarsUseCasesJob?.cancel()
         // Each collector runs in viewModelScope, so all of them stop when the ViewModel is
         // cleared.
-        jarsUseCasesJob = jarsUseCases.getJamJars(jarOrder = Sort.Default(OrderType.Ascending)).onEach(jarsUseCasesCollector()).launchIn(viewModelScope)
+        jarsUseCasesJob = jarsUseCases.getJamJars(jarOrder = Sort.Name(OrderType.Ascending)).onEach(jarsUseCasesCollector()).launchIn(viewModelScope)
 
         jarRepoJob?.cancel()
         jarRepoJob = jarRepo.jams.onEach(jarRepoCollector()).launchIn(viewModelScope)
