@@ -10,12 +10,12 @@ import com.drateren.jamjars.presentation.settings.SettingsViewModel
 
 class BiometricPrefItem(private val model: SettingsViewModel) {
     /**
-     * Stored under BIOMETRICS_ENABLED. onValidate passes the switch value to a new
+     * Stored under bioEnabledKey. onValidate passes the switch value to a new
      * BiometricToggleHandler and returns its Boolean result to SwitchPref.
      */
     @Composable
     fun Content(scope: PrefsGroupScope) = SwitchPref(
-        key = PreferenceKeys.BIOMETRICS_ENABLED,
+        key = PreferenceKeys.bioEnabledKey.name,
         title = "Enable biometric login?",
         summary = "Allows you to log in with system credentials. Use it to stop others snooping.",
         onValidate = { BiometricToggleHandler(model)(it) },

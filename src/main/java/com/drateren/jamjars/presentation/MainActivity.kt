@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
                 // Blocks the main thread on the first composition only; remember keeps the value
                 // afterwards.
                 mutableStateOf(runBlocking {
-                    val themeKey = dataStore.data.first()[PreferenceKeys.THEME_KEY]
+                    val themeKey = dataStore.data.first()[PreferenceKeys.themeKey]
                     themeKey?.toInt() ?: 1
                 })
             }
