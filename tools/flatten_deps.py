@@ -4,7 +4,7 @@
 Android libraries (androidx.* and any AAR) name each other with exact version ranges and often with
 the wrong type (jar for an AAR), which Maven can't resolve. This script reads their POMs itself,
 the way Gradle would: the highest version wins, a POM's dependencyManagement block aligns the
-versions of the family it names, a Kotlin-multiplatform root is replaced by its -android or -jvm
+versions of the family it names, a library that names Android ones is read the same way, a Kotlin-multiplatform root is replaced by its -android or -jvm
 artifact, and pins force a version. Every such artifact is then written to pom.xml explicitly, with
 its type and a *:* exclusion. Other libraries keep Maven's own transitive resolution.
 Run it after changing deps.txt: python3 tools/flatten_deps.py
@@ -98,7 +98,7 @@ def main():
     sel = {}
     for ga, v, _ in roots:
         sel[ga] = vmax(sel.get(ga), pins.get(ga, v))
-    constraints, edges, redirect, packaging = {}, {}, {}, {}
+    constraints, edges, redirect, packaging, flat = {}, {}, {}, {}, set()
     changed = True
     while changed:
         changed = False
@@ -107,8 +107,9 @@ def main():
         for g, a, v in todo:
             pk, deps, managed = read_pom(g, a, v)
             packaging[(g, a, v)] = pk
-            if not (android(g) or pk == "aar"):
+            if not (android(g) or pk == "aar" or any(android(dg) for dg, _, _ in deps)):
                 continue
+            flat.add((g, a))
             edges[(g, a)] = [(dg, da) for dg, da, _ in deps]
             for dg, da, dv in deps:
                 if dg == g and da in (a + "-android", a + "-jvm"):
@@ -134,13 +135,13 @@ def main():
     out = []
     for (g, a), v in sorted(sel.items()):
         pk = packaging[(g, a, v)]
-        flat = android(g) or pk == "aar"
+        flat_one = (g, a) in flat
         if (g, a) in redirect or (g, a) in omit:
             continue
         typ = "aar" if pk == "aar" else "jar"
         scope = "" if (g, a) in main_reach else "<scope>test</scope>"
         excl = ("<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>"
-                if flat else "")
+                if flat_one else "")
         out.append(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
                    f"<type>{typ}</type>{scope}{excl}</dependency>")
     pom = open(f"{ROOT}/pom.xml").read()
