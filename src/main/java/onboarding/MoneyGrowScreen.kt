@@ -6,10 +6,12 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -17,8 +19,6 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.drateren.jamjars.R
-import h0.b5_2
-import z1.b0_2
 
 object MoneyGrowScreen {
     @Composable
@@ -42,8 +42,8 @@ object MoneyGrowScreen {
 
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                style = b5_2.a_5.current.g,
-                fontWeight = b0_2.B,
+                style = MaterialTheme.typography.titleLarge,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
             // The horizontal inset narrows the wrapping width; the top padding separates this line
@@ -53,8 +53,8 @@ object MoneyGrowScreen {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 40.dp).padding(top = 20.dp),
-                style = b5_2.a_5.current.k,
-                fontWeight = b0_2.z,
+                style = MaterialTheme.typography.bodyMedium,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         }

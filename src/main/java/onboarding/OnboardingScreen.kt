@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -33,6 +32,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.drateren.jamjars.R
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel
+import common.hiltViewModel
 import components.PrimaryButton
 import kotlinx.coroutines.launch
 import theme.Accent
@@ -88,12 +88,12 @@ fun OnboardingScreen(
             verticalAlignment = Alignment.Top,
         ) { page ->
             when (page) {
-                0 -> WelcomePage()
+                0 -> MoneyGrowScreen.Content()
                 // Keyed on the state holder, so the same setter instance is reused across
                 // recompositions while that holder stays the same.
                 1 -> SetupPage(
-                    model.currencies,
-                    model.selectedCurrency.value,
+                    model.currencyNames,
+                    model.currencyCode.value,
                     remember(currency) { CurrencySetter(currency) },
                     remember(dateFormat) { DateFormatSetter(dateFormat) },
                     remember(enabled) { TrueStateSetter(enabled) },

@@ -1,12 +1,12 @@
 package app.di;
 
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import retained.RetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Joins the retained component interfaces in one base type.
  */
-public abstract class ActivityRetainedComponentBase implements RetainedComponent,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3, GeneratedComponentMarker {}
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
+        ComponentParamsEntryPoint,
+        RetainedLifecycleEntryPoint, GeneratedComponent {}

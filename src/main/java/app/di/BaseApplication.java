@@ -7,12 +7,14 @@ import com.drateren.jamjars.JamJarsApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import generated.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import app.module.AppModule;
 
 /**
  * Application base that builds the app component on first request and injects the app once.
  */
-public abstract class BaseApplication extends Application implements ComponentHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
   public boolean created = false;
 
   /**
@@ -23,7 +25,7 @@ public abstract class BaseApplication extends Application implements ComponentHo
             @Override
             public Object get() {
               return DaggerAppComponent.builder()
-                              .appModule()
+                              .appModule(new AppModule(BaseApplication.this))
                               .build();
             }
           });

@@ -1,6 +1,6 @@
 package app.di;
 
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import injectors.ActivityInjector;
 
@@ -13,4 +13,4 @@ import viewmodel.ViewModelEntryPoint;
  * Joins the activity, widget and view model entry points in one base type.
  */
 public abstract class ComponentBuilderBase implements ActivityInjector, WidgetActivityInjector,
-        FactorySupport.FactoryEntryPoint, ViewModelEntryPoint, GeneratedComponentMarker {}
+        FactorySupport.FactoryEntryPoint, ViewModelEntryPoint, GeneratedComponent {}

@@ -1,12 +1,12 @@
 package app.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import lifecycle.RetainedLifecycle;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
-import providers.ProviderWrapper;
+import dagger.internal.DoubleCheck;
 
-import viewmodel.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Retained component that hands out its lifecycle and passes itself on in componentParams.
@@ -17,11 +17,11 @@ public final class ComponentManager extends ActivityRetainedComponentBase {
 
   public final AppComponent appComponent;
 
-  public InstanceProvider<RetainedLifecycle> componentProvider;
+  public Provider<RetainedLifecycle> componentProvider;
 
   public ComponentManager(AppComponent appComponent) {
     this.appComponent = appComponent;
-    this.componentProvider = ProviderWrapper.wrap(new ComponentFactory<>());
+    this.componentProvider = DoubleCheck.provider(new ComponentFactory<>());
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class ComponentManager extends ActivityRetainedComponentBase {
     return componentProvider.get();
   }
 
-  public static final class ComponentFactory<T> implements InstanceProvider<T> {
+  public static final class ComponentFactory<T> implements Provider<T> {
 
     @SuppressWarnings("unchecked")
     @Override

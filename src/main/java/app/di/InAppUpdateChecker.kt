@@ -27,6 +27,13 @@ class InAppUpdateChecker(activity: Activity) {
         appUpdateInfoTask.addOnSuccessListener(TaskResultCallback(onAvailableHandler))
     }
 
+    /**
+     * Resumes an immediate update that this checker started and that was interrupted.
+     */
+    fun onResume() {
+        updateManager.appUpdateInfo.addOnSuccessListener(TaskResultListener(InstallStateHandler(this)))
+    }
+
     private inner class UpdateAvailableHandler : (Any?) -> Unit {
         override fun invoke(obj: Any?) {
             // Throws ClassCastException for anything other than AppUpdateInfo.
@@ -38,12 +45,17 @@ class InAppUpdateChecker(activity: Activity) {
                 if (stalenessDays != null && stalenessDays >= 7) {
                     val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                     if (info.isUpdateTypeAllowed(options)) {
-                        updateManager.startUpdateFlow(info, parentActivity)
+                        updateManager.startUpdateFlowForResult(info, parentActivity, options, UPDATE_REQUEST_CODE)
                         // InstallStateHandler resumes a flow only when this is set.
                         updateState = 1
                     }
                 }
             }
         }
+    }
+
+    companion object {
+        /** MainActivity.onActivityResult reports a failed update flow for this request. */
+        const val UPDATE_REQUEST_CODE = 500
     }
 }

@@ -2,7 +2,6 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 
-import collect.MapBuilder;
 
 import com.drateren.jamjars.presentation.archive.ArchiveViewModel;
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
@@ -13,14 +12,15 @@ import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
 import com.drateren.jamjars.presentation.user.UserViewModel;
 import com.drateren.jamjars.widget.WidgetConfigViewModel;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-import modules.ApplicationProviders;
+import app.providers.ApplicationFactory;
 
-import app.util.AppUtils;
+import java.util.Objects;
 
 /**
  * Supplies the app's view models, each one keyed by its class name.
@@ -49,10 +49,9 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
   }
 
   @Override
-  public Map<String, InstanceProvider<ViewModel>> getViewModelProviders() {
+  public Map<String, Provider<ViewModel>> getViewModelProviders() {
     // Keys must equal the names in ViewModelComponentBuilder.viewModelClassNames().
-    MapBuilder builder = new MapBuilder(0);
-    Map providers = builder.map;
+    Map providers = new LinkedHashMap(8);
     providers.put("com.drateren.jamjars.presentation.archive.ArchiveViewModel", archiveProvider);
     providers.put("com.drateren.jamjars.presentation.onboarding.OnboardingViewModel", onboardingProvider);
     providers.put("com.drateren.jamjars.presentation.overview.OverviewViewModel", overviewProvider);
@@ -69,7 +68,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
    * Builds one view model kind, chosen by providerId, with its dependencies from the app
    * component.
    */
-  public static final class ViewModelSupplier<T> implements InstanceProvider<T> {
+  public static final class ViewModelSupplier<T> implements Provider<T> {
     public final AppComponent singleton;
 
     /**
@@ -91,21 +90,21 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
       // Dependencies are fetched from the app component's providers at each call, not held by the
       // supplier.
       switch (providerId) {
-        case 0: return (T) new ArchiveViewModel(singleton.repositoryProvider.get(),singleton.authServiceProvider.get(),singleton.preferencesSourceProvider.get(), AppUtils.requireNonNullContext(singleton.appModule.context));
+        case 0: return (T) new ArchiveViewModel(singleton.repositoryProvider.get(),singleton.useCasesProvider.get(),singleton.preferencesSourceProvider.get(), Objects.requireNonNull(singleton.appModule.context));
 
-        case 1: return (T) new OnboardingViewModel(ApplicationProviders.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
+        case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
 
-        case 2: return (T) new OverviewViewModel(ApplicationProviders.provideApplication(singleton.appModule),singleton.authServiceProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.authApiProvider.get(),singleton.remoteServiceProvider.get(),singleton.fileServiceProvider.get(),singleton.ktorServiceProvider.get());
+        case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
 
-        case 3: return (T) new PremiumViewModel(ApplicationProviders.provideApplication(singleton.appModule));
+        case 3: return (T) new PremiumViewModel(ApplicationFactory.provideApplication(singleton.appModule));
 
-        case 4: return (T) new SettingsViewModel(ApplicationProviders.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.authServiceProvider.get(),singleton.repositoryProvider.get(),singleton.authApiProvider.get(),singleton.remoteServiceProvider.get());
+        case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get());
 
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 
-        case 6: return (T) new UserViewModel(singleton.authApiProvider.get(), AppUtils.requireNonNullContext(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
+        case 6: return (T) new UserViewModel(singleton.accountServiceProvider.get(), Objects.requireNonNull(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
 
-        case 7: return (T) new WidgetConfigViewModel(ApplicationProviders.provideApplication(singleton.appModule));
+        case 7: return (T) new WidgetConfigViewModel(ApplicationFactory.provideApplication(singleton.appModule));
 
         // Any id outside 0 to 7 fails here on get(), not at construction.
         default: throw new AssertionError(providerId);

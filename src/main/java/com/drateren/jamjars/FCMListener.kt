@@ -5,25 +5,19 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Build
 import android.util.Log
-import cd.s_2
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.drateren.jamjars.presentation.MainActivity
-import e.v_2
-import u2.o_2
 
 class FCMListener : FirebaseMessagingService() {
-    override fun d(remoteMessage: s_2) {
-        val data = remoteMessage.s
-        Log.d("MyFirebaseMsgService", "From: " + data.getString("from"))
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.from)
         // Check if message contains a notification payload.
-        if (remoteMessage.t == null && v_2.s(data)) {
-            remoteMessage.t = s_2.a_2(v_2(data))
-        }
-        val notificationData: s_2.a_2? = remoteMessage.t
+        val notificationData: RemoteMessage.Notification? = remoteMessage.notification
         // If there is still no payload at this point, no notification is shown.
         notificationData?.let {
             val intent = Intent(this, MainActivity::class.java)
@@ -35,25 +29,14 @@ class FCMListener : FirebaseMessagingService() {
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             // Build the notification object
             val channelId = "jamjars_default"
-            val notificationBuilder: o_2 =
-                o_2(this, channelId)
-            val notification = notificationBuilder.s
-            notification.icon = R.drawable.ic_jam_outline
-            notificationBuilder.e = o_2.b(it.a)
-            notificationBuilder.f = o_2.b(it.b)
-            notificationBuilder.c(true)
-            notification.sound = defaultSoundUri
-            notification.audioStreamType = Notification.STREAM_DEFAULT
-            notification.audioAttributes = o_2.a_2.a(
-                o_2.a_2.e(
-                    o_2.a_2.c(
-                        o_2.a_2.b(),
-                        AudioAttributes.CONTENT_TYPE_SONIFICATION
-                    ),
-                    AudioAttributes.USAGE_NOTIFICATION
-                )
-            )
-            notificationBuilder.g = pendingIntent
+            val notificationBuilder: NotificationCompat.Builder =
+                NotificationCompat.Builder(this, channelId)
+            notificationBuilder.setSmallIcon(R.drawable.ic_jam_outline)
+            notificationBuilder.setContentTitle(it.title)
+            notificationBuilder.setContentText(it.body)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setSound(defaultSoundUri, Notification.STREAM_DEFAULT)
+            notificationBuilder.setContentIntent(pendingIntent)
             // Notification manager
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -65,7 +48,7 @@ class FCMListener : FirebaseMessagingService() {
                 notificationManager.createNotificationChannel(channel)
             }
             // Show notification
-            notificationManager.notify(0, notificationBuilder.a())
+            notificationManager.notify(0, notificationBuilder.build())
         }
     }
 }

@@ -28,12 +28,12 @@ import com.google.firebase.ktx.Firebase
 import com.drateren.jamjars.R
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel
 import common.BaseActivity
-import common.LocalDarkTheme
 import common.dataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import navigation.AppNavHost
 import app.data.local.PreferenceKeys
+import app.theme.LocalDarkTheme
 import theme.AppTheme
 import theme.DarkColorScheme
 import theme.LightColorScheme
@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
     ) { }
 
     companion object {
-        lateinit var firebase: FirebaseAnalytics
+        lateinit var analytics: FirebaseAnalytics
     }
     private var authenticated: Boolean = false
 
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
             // failed-update toast.
             requestCode == 500 && resultCode != Activity.RESULT_OK -> {
                 Log.e("ERROR", "Update flow failed! Result code: $resultCode")
-                Toast.makeText(checker.context, checker.context.getString(R.string.failed_update), Toast.LENGTH_SHORT).show()
+                Toast.makeText(checker.parentActivity, checker.parentActivity.getString(R.string.failed_update), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
                 // Blocks the main thread on the first composition only; remember keeps the value
                 // afterwards.
                 mutableStateOf(runBlocking {
-                    val themeKey = dataStore.data.first()[PreferenceKeys.THEME_KEY]
+                    val themeKey = dataStore.data.first()[PreferenceKeys.themeKey]
                     themeKey?.toInt() ?: 1
                 })
             }
@@ -141,10 +141,11 @@ class MainActivity : BaseActivity() {
                 else -> LightColorScheme}, isDarkTheme = when{isNightMode() -> true
                 else -> false}))}
 
-            // Runs after the first composition and again whenever the splash page index changes.
+            // Runs after the first composition and again whenever the stored theme changes.
             LaunchedEffect(splashViewModel.pageIndexState.value) {
                 // 1 forces dark, 0 forces light, and any other stored value follows the system
                 // night setting.
+                theme.value = splashViewModel.pageIndexState.value
                 mode.value = when(theme.value) {
                     1 -> mode.value.copy(theme = DarkColorScheme, isDarkTheme = true)
                     0 -> mode.value.copy(theme = LightColorScheme, isDarkTheme = false)
@@ -158,7 +159,7 @@ class MainActivity : BaseActivity() {
                 AppTheme(mode.value) {
 
                     Surface(
-                        color = MaterialTheme.colorScheme.a(),
+                        color = MaterialTheme.colorScheme.background,
                         content = {
                             AppNavHost(startRoute = splashViewModel.startRouteState.value)
                         }
@@ -178,7 +179,7 @@ class MainActivity : BaseActivity() {
         // Assigned last in onCreate; onResume and onActivityResult read this lateinit and would
         // throw if it were still unset.
         this.inAppUpdate = InAppUpdateChecker(this@MainActivity)
-        firebase = Firebase.analytics
+        analytics = Firebase.analytics
     }
 
     override fun onResume() {

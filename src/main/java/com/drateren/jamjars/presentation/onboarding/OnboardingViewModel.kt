@@ -3,12 +3,17 @@ package com.drateren.jamjars.presentation.onboarding
 import android.app.Application
 import android.content.Context
 import android.telephony.TelephonyManager
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import ib.d
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.util.Locale
-import app.models.Currency2
-import repository.OnboardingRepository
-import repository.SettingsRepository
+import app.models.Currency
+import domain.repository.OnboardingRepository
+import domain.repository.SettingsRepository
+import onboarding.setCurrencyCoroutine
+import onboarding.setDateFormatCoroutine
+import onboarding.setOnboardingStateCoroutine
 
 /**
  * A [ViewModel] responsible for the logic behind the currency picking.
@@ -17,13 +22,13 @@ import repository.SettingsRepository
  */
 class OnboardingViewModel(
     application: Application,
-    private val settingsRepository: SettingsRepository,
-    private val onboardingRepo: OnboardingRepository
+    val settingsRepository: SettingsRepository,
+    val onboardingRepo: OnboardingRepository
 ) : ViewModel() {
 
     val currencyNames = settingsRepository.getCurrencies()
 
-    val currencyCode = d.s(null as Currency2?)
+    val currencyCode = mutableStateOf(null as Currency?)
 
     init {
         try {
@@ -36,12 +41,23 @@ class OnboardingViewModel(
             // look up the currency used in that region
             val country = java.util.Currency.getInstance(Locale("", regionCode))
 
-            if (country.currencyCode != null) currencyCode.setValue(
+            if (country.currencyCode != null) currencyCode.value =
                 currencyNames[country.currencyCode]
-            )
         } catch (e: Exception) {
             // no currency is pre-selected
         }
+    }
+
+    fun saveOnboardingState(completed: Boolean) {
+        viewModelScope.launch { setOnboardingStateCoroutine(this@OnboardingViewModel, completed) }
+    }
+
+    fun saveCurrency(currency: String) {
+        viewModelScope.launch { setCurrencyCoroutine(this@OnboardingViewModel, currency) }
+    }
+
+    fun saveDateFormat(dateFormat: String) {
+        viewModelScope.launch { setDateFormatCoroutine(this@OnboardingViewModel, dateFormat) }
     }
 
 }

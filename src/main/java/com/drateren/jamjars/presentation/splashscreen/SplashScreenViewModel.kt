@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import rd.OnboardingRepository
-import rd.SettingsRepository
+import domain.repository.OnboardingRepository
+import domain.repository.SettingsRepository
 
 class SplashScreenViewModel(
     private val onboardingRepository: OnboardingRepository,
@@ -28,6 +28,9 @@ class SplashScreenViewModel(
             // first() reads one value only, so later changes to the stored flag never reach
             // onboardingDone.
             onboardingDone = settingsRepository.readOnboardingDone().first()
+            // The first route is known before the first frame, so the nav host starts on a
+            // registered screen.
+            startRoute.value = if (onboardingRepository.readOnboardingState().first()) "overview_screen" else "onboarding"
         }
         viewModelScope.launch {
             settingsRepository.readPageIndex().collect { travel ->

@@ -1,0 +1,23 @@
+package navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import onboarding.OnboardingScreen
+
+/** The app's screens, starting at startRoute. */
+@Composable
+fun AppNavHost(startRoute: String) {
+    val navController = rememberNavController()
+    NavHost(navController, startDestination = startRoute, builder = NavGraphContent(navController))
+}
+
+/** Registers each route of the app with its screen. */
+class NavGraphContent(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
+    override fun invoke(graph: NavGraphBuilder) {
+        graph.composable("onboarding") { OnboardingScreen(navController) }
+    }
+}

@@ -1,0 +1,4 @@
+package scope
+
+/** Marks the component that lives as long as a view model. */
+interface ViewModelScopeComponent
