@@ -26,7 +26,6 @@ import app.data.local.ThemeFlow
 import app.models.Currency
 import app.models.OrderType
 import app.models.Sort
-import com.drateren.jamjars.JamJarsApp
 import domain.repository.SettingsRepository
 import java.io.BufferedReader
 import java.io.IOException
@@ -118,7 +117,7 @@ class SettingsRepositoryImpl(
         // An IOException partway through returns the entries read so far. Other exception types
         // propagate.
         try {
-            val inputStream = JamJarsApp.instance.assets.open("currencies.csv")
+            val inputStream = dataStoreProvider.context.assets.open("currencies.csv")
             br = BufferedReader(InputStreamReader(inputStream))
             for (line in br.readLines()) {
                 // For example, "USD, $, US Dollar" gives key "USD", symbol "$" and name "US

@@ -1,13 +1,16 @@
 package com.drateren.jamjars
 
-import android.app.Application
+import app.di.BaseApplication
+import com.google.firebase.FirebaseApp
 
 /**
- * The app's Application (named in the manifest); instance is set as soon as it is created.
+ * The application: builds the object graph (BaseApplication) and starts Firebase from the
+ * google_app_id and related string resources.
  */
-class JamJarsApp : Application() {
+class JamJarsApp : BaseApplication() {
     override fun onCreate() {
         instance = this
+        FirebaseApp.initializeApp(this)
         super.onCreate()
     }
 

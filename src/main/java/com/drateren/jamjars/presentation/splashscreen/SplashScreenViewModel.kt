@@ -28,6 +28,9 @@ class SplashScreenViewModel(
             // The biometric lock switch, despite the name. first() reads one value only, so later
             // changes to the stored flag never reach onboardingDone.
             onboardingDone = settingsRepository.readOnboardingDone().first()
+            // The first route is known before the first frame, so the nav host starts on a
+            // registered screen.
+            startRoute.value = if (onboardingRepository.readOnboardingState().first()) "overview_screen" else "onboarding"
         }
         viewModelScope.launch {
             settingsRepository.readPageIndex().collect { travel ->
