@@ -2,13 +2,13 @@ package app.dialog
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import h0.e0_2
-import t.f
 
 /**
  * This shows a dialog with a title, optional text and a cancel/confirm button row, and only while
@@ -29,19 +29,19 @@ fun AlertDialog(
             onDismissRequest = onDialogDismiss,
             confirmButton = {
                 Row(
-                    modifier = Modifier.f(1f),
-                    horizontalArrangement = Arrangement.b,
-                    verticalAlignment = Alignment.i
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Cancel uses the same callback as onDismissRequest, so back press, outside
                     // tap and Cancel all behave alike.
-                    e0_2.b(onClick = onDialogDismiss, content = cancelButtonLambda)
-                    e0_2.b(onClick = onDialogConfirm, content = confirmButtonLambda)
+                    TextButton(onClick = onDialogDismiss, content = ButtonContent.cancelButtonText)
+                    TextButton(onClick = onDialogConfirm, content = ButtonContent.confirmButtonText)
                 }
             },
             title = { Text(text = dialogTitle) },
             text = { if (dialogText != null) Text(text = dialogText) },
-            containerColor = MaterialTheme.colorScheme.a()
+            containerColor = MaterialTheme.colorScheme.background
         )
     }
 }

@@ -2,8 +2,10 @@ package app.dialog
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,8 +13,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import h0.z_2
-import z.f_2
 
 /** Material 3 Button with bordered outline and a text label, padded vertically. */
 @Composable
@@ -20,23 +20,23 @@ fun Button(
     text: String,
     modifier: Modifier = Modifier,
     verticalPadding: Dp = 2.dp,
-    contentColor: Color = MaterialTheme.colorScheme.p(),
-    containerColor: Color = Color.g,
-    colors: ButtonColors = z_2.a(containerColor),
-    shape: Shape = f_2.a(20),
-    borderThickness: Dp = 2.dp,
-    borderColorOutline: Color = MaterialTheme.colorScheme.f(),
+    contentColor: Color = MaterialTheme.colorScheme.onSurface,
+    containerColor: Color = Color.Transparent,
+    colors: ButtonColors = ButtonDefaults.buttonColors(containerColor = containerColor),
+    shape: Shape = RoundedCornerShape(20),
+    borderWidth: Dp = 2.dp,
+    borderColorOutline: Color = MaterialTheme.colorScheme.onBackground,
     enabled: Boolean = true,
-    onClickAction: () -> Unit
+    onClick: () -> Unit
 ) {
     // The vertical padding is appended after the caller's modifier, so it sits inside any size or
     // padding the caller already set. Horizontal spacing is left to the caller.
     val buttonModifier = modifier.padding(vertical = verticalPadding)
-    val border = BorderStroke(borderThickness, borderColorOutline)
+    val border = BorderStroke(borderWidth, borderColorOutline)
     // Colours and shape are passed straight through, so a custom colors value replaces the one
     // built from containerColor.
     Button(
-        onClick = onClickAction,
+        onClick = onClick,
         modifier = buttonModifier,
         enabled = enabled,
         shape = shape,

@@ -32,7 +32,7 @@ fun ShowSelectionDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(
-                content = DialogCancelButton,
+                content = DialogCancelButton.cancelButtonText,
                 onClick = onDismiss,
             )
         },

@@ -3,23 +3,23 @@ package app.dialog
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ah.j_2
-import h0.j0_2
-import z.f_2
 
 /** Card with rounded corners and a border, padded on all sides. */
 @Composable
 fun Surface(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.u(),
+    color: Color = MaterialTheme.colorScheme.surface,
     borderThickness: Dp = 2.dp,
-    borderColor: Color = MaterialTheme.colorScheme.q(),
+    borderColor: Color = MaterialTheme.colorScheme.outline,
     outerPadding: Dp = 16.dp,
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -27,10 +27,10 @@ fun Surface(
     // drawn inside that padding.
     val modifier = modifier.padding(outerPadding)
     // Container colours are built from color alone. Overriding them needs a different color.
-    val colors = j_2.B(color)
-    j0_2.a(
+    val colors = CardDefaults.cardColors(containerColor = color)
+    Card(
         modifier = modifier,
-        shape = f_2.b(20),
+        shape = RoundedCornerShape(20),
         colors = colors,
         border = BorderStroke(borderThickness, borderColor),
         content = content

@@ -48,27 +48,29 @@ fun TextField(
     maxLines: Int = Int.MAX_VALUE,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     shape: Shape = RoundedCornerShape(20),
-    focusedTextColor: Color = MaterialTheme.colorScheme.onSurface,
-    focusedContainerColor: Color = MaterialTheme.colorScheme.outline,
-    unfocusedIndicatorColor: Color = MaterialTheme.colorScheme.primary,
-    errorCursorColor: Color = MaterialTheme.colorScheme.primary.compositeOver(backgroundColor()),
-    containerColor: Color = MaterialTheme.colorScheme.surfaceVariant,
+    textColor: Color = MaterialTheme.colorScheme.onSurface,
+    disabledTextColor: Color = MaterialTheme.colorScheme.outline,
+    backgroundColor: Color = MaterialTheme.colorScheme.surfaceVariant,
     disabledContainerColor: Color = MaterialTheme.colorScheme.surfaceVariant.compositeOver(backgroundColor()),
+    labelColor: Color = MaterialTheme.colorScheme.primary,
+    cursorColor: Color = MaterialTheme.colorScheme.primary,
     colors: TextFieldColors = TextFieldDefaults.colors(
-        focusedTextColor,
-        focusedTextColor,
-        focusedContainerColor,
-        unfocusedIndicatorColor,
-        errorCursorColor,
-        containerColor,
-        disabledContainerColor
+        focusedTextColor = textColor,
+        unfocusedTextColor = textColor,
+        disabledTextColor = disabledTextColor,
+        focusedContainerColor = backgroundColor,
+        unfocusedContainerColor = backgroundColor,
+        disabledContainerColor = disabledContainerColor,
+        cursorColor = cursorColor,
+        focusedLabelColor = labelColor,
+        unfocusedLabelColor = labelColor
     ),
 ) {
     // The label slot is always passed, even when label is empty, so the field keeps its label
-    // layout either way. The label is always drawn in the theme's primary color at labelFontSize,
-    // whatever colors says about label colors.
+    // layout either way. The label is drawn in labelColor at labelFontSize, whatever colors says
+    // about label colors.
     val labelText =
-        @Composable { Text(text = label, color = MaterialTheme.colorScheme.primary, fontSize = labelFontSize) }
+        @Composable { Text(text = label, color = labelColor, fontSize = labelFontSize) }
 
     // isError is fixed to false, so the error state and any error colors in colors never show
     // here. With singleLine left at its default of true, Material forces one line and maxLines has

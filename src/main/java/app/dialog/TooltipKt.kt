@@ -11,29 +11,29 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * An icon button with a plain tooltip. The same description is the tooltip text and the icon's
+ * An icon button with a plain tooltip. The same text is the tooltip text and the icon's
  * content description.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Tooltip(
     modifier: Modifier = Modifier,
-    description: String,
+    text: String,
     icon: ImageVector,
-    tint: Color = MaterialTheme.colorScheme.p(),
+    tint: Color = MaterialTheme.colorScheme.onSurface,
     onClick: () -> Unit = {},
 ) {
-    // The tooltip background always uses p(), so the tint argument does not change it.
-    val tooltipBg = MaterialTheme.colorScheme.p()
+    // The tooltip background is always onSurface, so the tint argument does not change it.
+    val tooltipBg = MaterialTheme.colorScheme.onSurface
     PlainTooltipBox(
-        tooltip = { Text(text = description) },
+        tooltip = { Text(text = text) },
         containerColor = tooltipBg
     ) {
         // The anchor is added to the caller's modifier, so the tooltip attaches to this button.
         IconButton(
             onClick = onClick,
             modifier = modifier.tooltipAnchor(),
-            content = { Icon(imageVector = icon, contentDescription = description, tint = tint) }
+            content = { Icon(imageVector = icon, contentDescription = text, tint = tint) }
         )
     }
 }
