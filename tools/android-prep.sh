@@ -51,8 +51,9 @@ fi
 # ---- B. manifest, resources, R and Robolectric's config
 res_sum=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -exec md5sum {} + 2>/dev/null || true) | sort | md5sum)
 if [ $ran_a = 1 ] || [ "$res_sum $self_sum" != "$(cat $and/res.fp 2>/dev/null)" ] || [ ! -f $and/resources.ap_ ]; then
-  # B1. merged manifest: package, uses-sdk and the libraries' activities
-  perl -0ne 'while (/(<activity\b[^>]*\/>|<activity\b.*?<\/activity>)/sg) { print "$1\n" unless $seen{$1}++ }' \
+  # B1. merged manifest: package, uses-sdk, the libraries' activities and application meta-data
+  perl -0ne 'while (/(<activity\b[^>]*\/>|<activity\b.*?<\/activity>|<(?:provider|service|receiver)\b(?:[^>]*\/>|.*?<\/(?:provider|service|receiver)>)|<meta-data\b[^>]*\/>)/sg) {
+    print "$1\n" unless $1 =~ /^<(provider|service|receiver)/ || $seen{$1}++ }' \
     $and/x/*/AndroidManifest.xml | sed "s/\${applicationId}/$pkg/g" > $and/lib-activities.xml
   perl -0pe '
     BEGIN { local $/; open F, "<", "'$and'/lib-activities.xml"; $acts = <F>; close F }
