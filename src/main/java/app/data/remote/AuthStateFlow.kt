@@ -1,6 +1,5 @@
 package app.data.remote
 
-import androidx.datastore.preferences.protobuf.i1_2
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -8,26 +7,25 @@ import kotlinx.coroutines.flow.callbackFlow
 
 internal class AuthStateFlow {
     private class AuthListenerRemover(
-        private val listener: FirebaseAuth.a_2
+        private val listener: FirebaseAuth.AuthStateListener
     ) : () -> Unit {
         override fun invoke() {
-            i1_2.h()
-                .d.remove(listener)
+            FirebaseAuth.getInstance()
+                .removeAuthStateListener(listener)
         }
     }
 
     /**
-     * Emits on every auth state change while collected. The listener is removed when the collector
-     * cancels or the flow closes.
+     * Emits whether a user is signed in on every auth state change while collected. The listener
+     * is removed when the collector cancels or the flow closes.
      */
-    operator fun invoke(): Flow<Any?> {
+    operator fun invoke(): Flow<Boolean> {
         return callbackFlow {
-            val auth = i1_2.h()
-            val listener = FirebaseAuth.a_2 { firebaseAuth ->
-                trySend(firebaseAuth)
+            val auth = FirebaseAuth.getInstance()
+            val listener = FirebaseAuth.AuthStateListener { firebaseAuth ->
+                trySend(firebaseAuth.currentUser != null)
             }
-            auth.d.add(listener)
-            auth.n.execute(com.google.firebase.auth.a_2(auth, listener))
+            auth.addAuthStateListener(listener)
             // callbackFlow needs awaitClose to stay open. Without it the flow ends with an error
             // and the listener stays registered.
             awaitClose { AuthListenerRemover(listener).invoke() }

@@ -3,32 +3,33 @@ package app.data.remote
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import app.connectivity.ConnectivityStatus
+import app.models.ConnectionState
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
- * Turns connectivity callbacks into a flow of ConnectivityStatus values.
+ * Turns connectivity callbacks into a flow of ConnectionState values.
  */
 internal class ConnectivityFlowCollector(
     private val appContext: Context
 ) {
     private class ConnectivityCallback(
-        private val collector: ProducerScope<Any?>
+        private val collector: ProducerScope<ConnectionState>
     ) : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             // trySend drops the status instead of suspending when the flow cannot accept it, so
             // the callback thread never blocks.
-            collector.trySend(ConnectivityStatus.Available)
+            collector.trySend(ConnectionState.Connected)
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            collector.trySend(ConnectivityStatus.Lost)
+            collector.trySend(ConnectionState.Disconnected)
         }
     }
 
@@ -41,7 +42,7 @@ internal class ConnectivityFlowCollector(
         }
     }
 
-    operator fun invoke(): Flow<Any?> {
+    operator fun invoke(): Flow<ConnectionState> {
         return callbackFlow {
             val systemService = appContext.getSystemService("connectivity") as ConnectivityManager
             val networkCallback = ConnectivityCallback(this)
@@ -55,5 +56,17 @@ internal class ConnectivityFlowCollector(
             // Unregistering on close keeps the callback from outliving the collector.
             awaitClose { UnregisterNetworkCallback(systemService, networkCallback).invoke() }
         }
+    }
+}
+
+/**
+ * The state right now: Connected while the active network has internet access.
+ */
+internal fun currentConnectivityStatus(manager: ConnectivityManager): ConnectionState {
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+    return if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
+        ConnectionState.Connected
+    } else {
+        ConnectionState.Disconnected
     }
 }

@@ -1,6 +1,7 @@
 package app.data.remote
 
 import android.app.Application
+import app.models.ConnectionState
 import kotlinx.coroutines.flow.Flow
 
 class InternetServiceImpl : InternetService {
@@ -10,7 +11,7 @@ class InternetServiceImpl : InternetService {
      */
     override fun observeInternetConnectivity(
         context: Application
-    ): Flow<Any?> {
+    ): Flow<ConnectionState> {
         return ConnectivityFlowCollector(context).invoke()
     }
 

@@ -39,7 +39,7 @@ class WebSocketServiceImpl(
     // Declare the WebSocketSession
     var session: WebSocketSession? = null
 
-    // Serializer for outgoing commands
+    // Serializer for outgoing commands and incoming events
     private val json = Json { ignoreUnknownKeys = true }
 
     // Basically the public versions of other MutableFlow variables...
@@ -48,25 +48,25 @@ class WebSocketServiceImpl(
      * These flows have no replay or buffer. Emit waits for every current collector, so a slow
      * collector holds up socket reading, and events arriving with no collector are dropped.
      */
-    override val fullJarUpdates: SharedFlow<FullJarUpdate> = _fullJarUpdates.asSharedFlow()
+    override fun fullJarUpdates(): SharedFlow<FullJarUpdate> = _fullJarUpdates.asSharedFlow()
     private val _nameUpdates = MutableSharedFlow<NameUpdate>()
-    override val nameUpdates: SharedFlow<NameUpdate> = _nameUpdates.asSharedFlow()
+    override fun nameUpdates(): SharedFlow<NameUpdate> = _nameUpdates.asSharedFlow()
     private val _amountUpdates = MutableSharedFlow<AmountUpdate>()
-    override val amountUpdates: SharedFlow<AmountUpdate> = _amountUpdates.asSharedFlow()
+    override fun amountUpdates(): SharedFlow<AmountUpdate> = _amountUpdates.asSharedFlow()
     private val _goalUpdates = MutableSharedFlow<GoalUpdate>()
-    override val goalUpdates: SharedFlow<GoalUpdate> = _goalUpdates.asSharedFlow()
+    override fun goalUpdates(): SharedFlow<GoalUpdate> = _goalUpdates.asSharedFlow()
     private val _noteUpdates = MutableSharedFlow<NoteUpdate>()
-    override val noteUpdates: SharedFlow<NoteUpdate> = _noteUpdates.asSharedFlow()
+    override fun noteUpdates(): SharedFlow<NoteUpdate> = _noteUpdates.asSharedFlow()
     private val _deadlineUpdates = MutableSharedFlow<DeadlineUpdate>()
-    override val deadlineUpdates: SharedFlow<DeadlineUpdate> = _deadlineUpdates.asSharedFlow()
+    override fun deadlineUpdates(): SharedFlow<DeadlineUpdate> = _deadlineUpdates.asSharedFlow()
     private val _themeUpdates = MutableSharedFlow<ThemeUpdate>()
-    override val themeUpdates: SharedFlow<ThemeUpdate> = _themeUpdates.asSharedFlow()
+    override fun themeUpdates(): SharedFlow<ThemeUpdate> = _themeUpdates.asSharedFlow()
     private val _typeUpdates = MutableSharedFlow<TypeUpdate>()
-    override val typeUpdates: SharedFlow<TypeUpdate> = _typeUpdates.asSharedFlow()
+    override fun typeUpdates(): SharedFlow<TypeUpdate> = _typeUpdates.asSharedFlow()
     private val _shareResponses = MutableSharedFlow<ShareResponse>()
-    override val shareResponses: SharedFlow<ShareResponse> = _shareResponses.asSharedFlow()
+    override fun transfers(): SharedFlow<ShareResponse> = _shareResponses.asSharedFlow()
     private val _errors = MutableSharedFlow<ErrorResponse>()
-    override val errors: SharedFlow<ErrorResponse> = _errors.asSharedFlow()
+    override fun errors(): SharedFlow<ErrorResponse> = _errors.asSharedFlow()
 
     override suspend fun observeEvents() {
         try {
@@ -76,26 +76,24 @@ class WebSocketServiceImpl(
             session?.incoming?.consumeEach { frame ->
                 if (frame is Frame.Text) {
                     val receivedText = frame.readText()
-                    // This is the default Json, not the ignoreUnknownKeys instance above, so a
-                    // payload with extra fields fails to decode.
-                    val parsedJson = Json.parseToJsonElement(receivedText)
+                    val parsedJson = json.parseToJsonElement(receivedText)
                     val decodedObject = parsedJson.jsonObject
                     // Throws if the message has no "event" key.
                     val event = decodedObject["event"]!!.jsonPrimitive.content
                     // Route the message to the flow matching its "event" field
                     when (event) {
-                        "FullJarUpdate" -> _fullJarUpdates.emit(Json.decodeFromJsonElement(parsedJson))
-                        "Error" -> _errors.emit(Json.decodeFromJsonElement(parsedJson))
-                        "ShareResponse" -> _shareResponses.emit(Json.decodeFromJsonElement(parsedJson))
-                        "DeadlineUpdate" -> _deadlineUpdates.emit(Json.decodeFromJsonElement(parsedJson))
-                        "TypeUpdate" -> _typeUpdates.emit(Json.decodeFromJsonElement(parsedJson))
-                        "AmountUpdate" -> _amountUpdates.emit(Json.decodeFromJsonElement(parsedJson))
-                        "NoteUpdate" -> _noteUpdates.emit(Json.decodeFromJsonElement(parsedJson))
-                        "ThemeUpdate" -> _themeUpdates.emit(Json.decodeFromJsonElement(parsedJson))
+                        "FullJarUpdate" -> _fullJarUpdates.emit(json.decodeFromJsonElement(parsedJson))
+                        "Error" -> _errors.emit(json.decodeFromJsonElement(parsedJson))
+                        "ShareResponse" -> _shareResponses.emit(json.decodeFromJsonElement(parsedJson))
+                        "DeadlineUpdate" -> _deadlineUpdates.emit(json.decodeFromJsonElement(parsedJson))
+                        "TypeUpdate" -> _typeUpdates.emit(json.decodeFromJsonElement(parsedJson))
+                        "AmountUpdate" -> _amountUpdates.emit(json.decodeFromJsonElement(parsedJson))
+                        "NoteUpdate" -> _noteUpdates.emit(json.decodeFromJsonElement(parsedJson))
+                        "ThemeUpdate" -> _themeUpdates.emit(json.decodeFromJsonElement(parsedJson))
                         "NameUpdate" -> _nameUpdates.emit(
-                            Json.decodeFromJsonElement(parsedJson)
+                            json.decodeFromJsonElement(parsedJson)
                         )
-                        "GoalUpdate" -> _goalUpdates.emit(Json.decodeFromJsonElement(parsedJson))
+                        "GoalUpdate" -> _goalUpdates.emit(json.decodeFromJsonElement(parsedJson))
                         else -> Log.e("", "Unknown event $event")
                     }
                 }
@@ -125,7 +123,7 @@ class WebSocketServiceImpl(
             session = clientProvider.webSocketSession {
                 // Encoding keeps characters like '&' or spaces in the username from breaking the
                 // query string.
-                url("wss://jars.example:56112?username=${username.encodeURLParameter()}")
+                url(ServerSettings.url("wss://jars.example:56112?username=${username.encodeURLParameter()}"))
             }
             // Reports an error if the session is no longer active right after the handshake.
             if (session?.isActive == true) Resource.Success(Unit) else Resource.Error("Couldn't establish a connection.")
