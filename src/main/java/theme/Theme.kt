@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -46,8 +47,8 @@ val LightColorScheme = lightColorScheme(
 )
 
 /**
- * Material 3 theme from the given scheme. The Material 2 theme gets the same colours, for the
- * screens that still read MaterialTheme.colors.
+ * Material 3 theme from the given scheme. The Material 2 theme gets the same colours, and its text
+ * the scheme's content colour, for the screens that still use Material 2.
  */
 @Composable
 fun AppTheme(mode: ThemeState, content: @Composable () -> Unit) {
@@ -62,6 +63,8 @@ fun AppTheme(mode: ThemeState, content: @Composable () -> Unit) {
             onSurface = scheme.onSurface)
     }
     androidx.compose.material.MaterialTheme(colors = colors) {
-        MaterialTheme(colorScheme = scheme, content = content)
+        CompositionLocalProvider(androidx.compose.material.LocalContentColor provides scheme.onBackground) {
+            MaterialTheme(colorScheme = scheme, content = content)
+        }
     }
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import android.app.Application
-import app.common.TypeUtils
 import app.data.local.DataStoreProvider
 import app.data.local.DatabaseMigrations
 import app.data.remote.AccountService
@@ -12,10 +11,10 @@ import app.data.remote.InternetService
 import app.data.remote.InternetServiceImpl
 import app.data.remote.WebSocketService
 import app.data.remote.WebSocketServiceImpl
-import app.db.RoomDatabaseBuilder
-import app.domain.repository.CurrencyRepository
-import app.domain.repository.JarRepository
-import app.domain.repository.SettingsRepository
+import androidx.room.Room
+import domain.repository.JarRepository
+import domain.repository.OnboardingRepository
+import domain.repository.SettingsRepository
 import app.module.AppModule
 import app.providers.ApplicationFactory
 import app.providers.ClientConfigBlock
@@ -24,22 +23,21 @@ import app.usecases.EntryDateUseCase
 import app.usecases.GetJamJars
 import app.usecases.GetStats
 import app.usecases.JarsUseCases
-import app.util.AppUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.drateren.jamjars.R
 import com.drateren.jamjars.data.data_source.JarDatabase
 import dagger.internal.DoubleCheck
-import app.data.local.AppSettingsRepository
-import data.repository.CurrencyRepositoryImpl
+import data.repository.OnboardingRepositoryImpl
+import data.repository.SettingsRepositoryImpl
 import data.repository.JamJarRepositoryImpl
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.cio.CIO
 import javax.inject.Provider
 
 class AppComponent(
-    val appModule: AppModule
+    @JvmField val appModule: AppModule
 ) : ActivityComponentBase() {
 
     val self: AppComponent = this
@@ -49,17 +47,17 @@ class AppComponent(
      * id selects the branch in SwitchingProvider.get. Declaration order is free because no get
      * runs while these fields are being assigned.
      */
-    val useCasesProvider: Provider<JarsUseCases> = DoubleCheck.provider(SwitchingProvider<JarsUseCases>(this, 2))
-    val httpClientProvider: Provider<HttpClient> = DoubleCheck.provider(SwitchingProvider<HttpClient>(this, 8))
-    val dataStoreProvider: Provider<DataStoreProvider> = DoubleCheck.provider(SwitchingProvider<DataStoreProvider>(this, 4))
-    val settingsSourceProvider: Provider<SettingsRepository> = DoubleCheck.provider(SwitchingProvider<SettingsRepository>(this, 5))
-    val accountServiceProvider: Provider<AccountService> = DoubleCheck.provider(SwitchingProvider<AccountService>(this, 6))
-    val jarDatabaseProvider: Provider<JarDatabase> = DoubleCheck.provider(SwitchingProvider<JarDatabase>(this, 1))
-    val preferencesSourceProvider: Provider<CurrencyRepository> = DoubleCheck.provider(SwitchingProvider<CurrencyRepository>(this, 3))
-    val repositoryProvider: Provider<JarRepository> = DoubleCheck.provider(SwitchingProvider<JarRepository>(this, 0))
-    val remoteServiceProvider: Provider<WebSocketService> = DoubleCheck.provider(SwitchingProvider<WebSocketService>(this, 7))
-    val internetServiceProvider: Provider<InternetService> = DoubleCheck.provider(SwitchingProvider<InternetService>(this, 9))
-    val configServiceProvider: Provider<ConfigService> = DoubleCheck.provider(SwitchingProvider<ConfigService>(this, 10))
+    @JvmField val useCasesProvider: Provider<JarsUseCases> = DoubleCheck.provider(SwitchingProvider<JarsUseCases>(this, 2))
+    @JvmField val httpClientProvider: Provider<HttpClient> = DoubleCheck.provider(SwitchingProvider<HttpClient>(this, 8))
+    @JvmField val dataStoreProvider: Provider<DataStoreProvider> = DoubleCheck.provider(SwitchingProvider<DataStoreProvider>(this, 4))
+    @JvmField val settingsSourceProvider: Provider<OnboardingRepository> = DoubleCheck.provider(SwitchingProvider<OnboardingRepository>(this, 5))
+    @JvmField val accountServiceProvider: Provider<AccountService> = DoubleCheck.provider(SwitchingProvider<AccountService>(this, 6))
+    @JvmField val jarDatabaseProvider: Provider<JarDatabase> = DoubleCheck.provider(SwitchingProvider<JarDatabase>(this, 1))
+    @JvmField val preferencesSourceProvider: Provider<SettingsRepository> = DoubleCheck.provider(SwitchingProvider<SettingsRepository>(this, 3))
+    @JvmField val repositoryProvider: Provider<JarRepository> = DoubleCheck.provider(SwitchingProvider<JarRepository>(this, 0))
+    @JvmField val remoteServiceProvider: Provider<WebSocketService> = DoubleCheck.provider(SwitchingProvider<WebSocketService>(this, 7))
+    @JvmField val internetServiceProvider: Provider<InternetService> = DoubleCheck.provider(SwitchingProvider<InternetService>(this, 9))
+    @JvmField val configServiceProvider: Provider<ConfigService> = DoubleCheck.provider(SwitchingProvider<ConfigService>(this, 10))
 
     override fun initialize() {}
 
@@ -85,7 +83,7 @@ class AppComponent(
             }
             1 -> {
                 // Database file name; changing it opens a new, empty database.
-                val builder = RoomDatabaseBuilder.build(ApplicationFactory.provideApplication(component.appModule), JarDatabase::class.java, "MainDB")
+                val builder = Room.databaseBuilder(ApplicationFactory.provideApplication(component.appModule), JarDatabase::class.java, "MainDB")
                 // Each migration advances the schema one version, from 1 to 7. A gap in the chain
                 // leaves Room no path to upgrade a database at that version.
                 builder.addMigrations(
@@ -112,16 +110,16 @@ class AppComponent(
             }
             3 -> {
                 // Shares the single DataStoreProvider from binding 4 with the settings repository.
-                CurrencyRepositoryImpl(component.dataStoreProvider.get()) as T
+                SettingsRepositoryImpl(component.dataStoreProvider.get()) as T
             }
             4 -> {
                 val context = component.appModule.context
                 // Fails fast when the module holds no context, before any data store is created.
-                AppUtils.requireNonNullContext(context)
+                requireNotNull(context)
                 DataStoreProvider(context) as T
             }
             5 -> {
-                AppSettingsRepository(component.dataStoreProvider.get()) as T
+                OnboardingRepositoryImpl(component.dataStoreProvider.get()) as T
             }
             6 -> {
                 AccountServiceImpl(AppComponent.createGoogleSignInClient(component)) as T
@@ -146,8 +144,7 @@ class AppComponent(
         fun createGoogleSignInClient(component: AppComponent): GoogleSignInClient {
             val appModule = component.appModule
             val application: Application = ApplicationFactory.provideApplication(appModule)
-            val context = TypeUtils.getContext(appModule.context)
-            AppUtils.requireNonNullContext(context)
+            val context = requireNotNull(appModule.context)
             val googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN
 
             // Default sign-in extended with an ID token for the web client and the e-mail scope

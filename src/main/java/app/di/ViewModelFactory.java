@@ -3,14 +3,8 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 
 
-import com.drateren.jamjars.presentation.archive.ArchiveViewModel;
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
-import com.drateren.jamjars.presentation.overview.OverviewViewModel;
-import com.drateren.jamjars.presentation.premium.PremiumViewModel;
-import com.drateren.jamjars.presentation.settings.SettingsViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
-import com.drateren.jamjars.presentation.user.UserViewModel;
-import com.drateren.jamjars.widget.WidgetConfigViewModel;
 
 import javax.inject.Provider;
 
@@ -90,21 +84,15 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
       // Dependencies are fetched from the app component's providers at each call, not held by the
       // supplier.
       switch (providerId) {
-        case 0: return (T) new ArchiveViewModel(singleton.repositoryProvider.get(),singleton.useCasesProvider.get(),singleton.preferencesSourceProvider.get(), Objects.requireNonNull(singleton.appModule.context));
 
         case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
 
-        case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
 
-        case 3: return (T) new PremiumViewModel(ApplicationFactory.provideApplication(singleton.appModule));
 
-        case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get());
 
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 
-        case 6: return (T) new UserViewModel(singleton.accountServiceProvider.get(), Objects.requireNonNull(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
 
-        case 7: return (T) new WidgetConfigViewModel(ApplicationFactory.provideApplication(singleton.appModule));
 
         // Any id outside 0 to 7 fails here on get(), not at construction.
         default: throw new AssertionError(providerId);

@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import java.util.Locale
 import app.models.Currency
@@ -48,16 +49,18 @@ class OnboardingViewModel(
         }
     }
 
+    // The screen leaves right after saving, which clears this view model: the writes must not be
+    // cancelled with it.
     fun saveOnboardingState(completed: Boolean) {
-        viewModelScope.launch { setOnboardingStateCoroutine(this@OnboardingViewModel, completed) }
+        viewModelScope.launch(NonCancellable) { setOnboardingStateCoroutine(this@OnboardingViewModel, completed) }
     }
 
     fun saveCurrency(currency: String) {
-        viewModelScope.launch { setCurrencyCoroutine(this@OnboardingViewModel, currency) }
+        viewModelScope.launch(NonCancellable) { setCurrencyCoroutine(this@OnboardingViewModel, currency) }
     }
 
     fun saveDateFormat(dateFormat: String) {
-        viewModelScope.launch { setDateFormatCoroutine(this@OnboardingViewModel, dateFormat) }
+        viewModelScope.launch(NonCancellable) { setDateFormatCoroutine(this@OnboardingViewModel, dateFormat) }
     }
 
 }
