@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
+import com.drateren.jamjars.presentation.overview.OverviewViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
 
 import javax.inject.Provider;
@@ -87,6 +88,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
         case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
 
+        case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
 
 
 

@@ -72,7 +72,7 @@ class SettingsRepositoryImpl(
     }
 
     /** The animated jars switch (the jar's wave). */
-    fun observeOrderBy(): AnimatedJarsFlow {
+    override fun observeOrderBy(): AnimatedJarsFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(AnimatedJarsErrorHandler())
         return AnimatedJarsFlow(data)

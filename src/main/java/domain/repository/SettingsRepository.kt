@@ -38,6 +38,9 @@ interface SettingsRepository {
     /** The stored theme index as text, "" until one is chosen. */
     fun readPageIndex(): Flow<String>
 
+    /** The animated jars switch (the jar cards' wave fill); on until turned off. */
+    fun observeOrderBy(): Flow<Boolean>
+
     /** Whether the app is locked behind the biometric prompt (the settings switch). */
     fun readOnboardingDone(): Flow<Boolean>
 }

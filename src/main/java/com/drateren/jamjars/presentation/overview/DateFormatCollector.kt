@@ -14,6 +14,6 @@ class DateFormatCollector(
             "1" -> DateTimeFormatter.ofPattern("MM/dd/yyyy")
             else -> DateTimeFormatter.ISO_DATE
         }
-        viewModel.dateFormatState.value = type
+        viewModel._dateFormat.value = type
     }
 }

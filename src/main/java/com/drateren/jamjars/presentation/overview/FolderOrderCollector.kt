@@ -2,7 +2,6 @@ package com.drateren.jamjars.presentation.overview
 
 import androidx.lifecycle.viewModelScope
 import app.models.Sort
-import app.usecases.GetJamJars
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -15,10 +14,8 @@ class FolderOrderCollector(
         // results, so an older ordering cannot overwrite it.
         viewModel.pendingJob?.cancel()
         // The jar list is read once for each new order, not once per result.
-        val jars = viewModel.jarUseCases.observeJars.repository.getJars()
         val coroutine = GetJarsCoroutine(viewModel, order)
-        viewModel.pendingJob = GetJamJars(
-            jars = jars, sortOrder = order
-        ).onEach(coroutine).launchIn(viewModel.viewModelScope)
+        viewModel.pendingJob = viewModel.jarUseCases.getJamJars(order)
+            .onEach { coroutine(it) }.launchIn(viewModel.viewModelScope)
     }
 }

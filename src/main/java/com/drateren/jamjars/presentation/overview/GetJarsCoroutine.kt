@@ -6,13 +6,12 @@ import app.models.JarType
 import app.models.Sort
 import app.models.WidgetJar
 import com.drateren.jamjars.R
-import com.drateren.jamjars.widget.WidgetWorker
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 internal class GetJarsCoroutine(private val viewModel: OverviewViewModel, private val sortOrder: Sort) {
     suspend operator fun invoke(jars: List<Jar>) {
-        val currentState = viewModel.uiStateAlias.value
+        val currentState = viewModel.uiState.value
         // Pinned and unpinned jars go into separate maps keyed by id. If two jars share an id, the
         // last one in the list wins.
         val unpinned = jars.filter { !it.pinned }.associateBy { it.id }
@@ -21,7 +20,7 @@ internal class GetJarsCoroutine(private val viewModel: OverviewViewModel, privat
         // give 50.
         val totalSavings = jars.filter { it.jarType == JarType.SAVINGS }.sumOf { it.amountAllocated }
         val totalGoal = jars.filter { it.jarType == JarType.SAVINGS }.sumOf { it.goalAmount }
-        viewModel.uiState.value = currentState.copy(
+        viewModel._uiState.value = currentState.copy(
             jamJars = unpinned,
             pinned = pinned,
             folderOrder = sortOrder,
@@ -33,14 +32,14 @@ internal class GetJarsCoroutine(private val viewModel: OverviewViewModel, privat
         val editor = prefs.edit()
         // Widget entries are read back from the state set just above, so they match the overview.
         // Each entry carries the current search text.
-        val widgetJars = viewModel.uiState.value.jamJars.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.searchTextAlias.value, it.id) } +
-                viewModel.uiState.value.pinned.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.searchTextAlias.value, it.id) }
+        val widgetJars = viewModel.uiState.value.jamJars.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.searchText.value, it.id) } +
+                viewModel.uiState.value.pinned.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.searchText.value, it.id) }
         
         // Keyed by id, with pinned entries added last, so a pinned jar replaces an unpinned one
         // that has the same id.
         val widgetJarsJson = Json.encodeToString(widgetJars.associateBy { it.id })
         editor.putString(application.getString(R.string.widget_preference_all_jars_key), widgetJarsJson)
         editor.apply()
-        WidgetWorker.schedule(application, true)
+        // WidgetWorker.schedule(application, true) -- WidgetWorker joins the build with the widget
     }
 }

@@ -7,6 +7,6 @@ import app.models.PendingAction
  */
 internal class HandlePendingCoroutine(private val viewModel: OverviewViewModel, private val pendingItem: PendingAction) {
     suspend operator fun invoke() {
-        viewModel.jarRepository.deletePending(pendingItem.id)
+        viewModel.jarRepo.deletePending(pendingItem.id)
     }
 }

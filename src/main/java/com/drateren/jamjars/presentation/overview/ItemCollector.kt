@@ -15,7 +15,7 @@ class ItemCollector(
             isArchived = false
         )
         // A jar that is already stored keeps its local pinned and archived flags
-        val existing = viewModel.jarRepository.getJar(payload.jarId)
+        val existing = viewModel.jarRepo.getJar(payload.jarId)
         if (existing != null) {
             jar = payload.jar.copy(
                 amountAllocated = 0.0,
@@ -26,7 +26,7 @@ class ItemCollector(
         viewModel.jarUseCases.addJar(jar)
         // The jar is stored first, then marked shared, and then its actions are inserted one by
         // one; an empty list inserts none.
-        viewModel.jarRepository.setShared(true, payload.jarId)
+        viewModel.jarRepo.setShared(true, payload.jarId)
         payload.actions.forEach { viewModel.jarUseCases.entryDate.insertEntry(it) }
     }
 }

@@ -7,7 +7,7 @@ class LabelCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // An unknown key or one with no symbol leaves the search text empty.
-        val code = viewModel.settingsRepository.getCurrencies()[value]
-        viewModel.searchText.value = code?.symbol.orEmpty()
+        val code = viewModel.settingsRepo.getCurrencies()[value]
+        viewModel._searchText.value = code?.symbol.orEmpty()
     }
 }

@@ -18,10 +18,10 @@ sealed class OverviewEvent {
         OverviewEvent()
 
     data class AddEditJarEvent(val jar: Jar, val hasPremium: Boolean) : OverviewEvent()
-    data class ActionEvent(val action: JarAction) : OverviewEvent()
+    data class ActionEvent(val action: JarAction, val eventName: String) : OverviewEvent()
     /**
      * Singletons with no payload, so every use is the same instance.
      */
-    object EmptyEventFirst : OverviewEvent()
+    object NewJarEvent : OverviewEvent()
     object EmptyEventSecond : OverviewEvent()
 }

@@ -8,6 +8,6 @@ class StateCollector(
 ) : FlowCollector<ErrorResponse> {
     override suspend fun emit(value: ErrorResponse) {
         // Every error produces one toast event that carries its message.
-        viewModel.uiEvents.emit(OverviewViewModel.ViewEvent.ShowToast(value.message))
+        viewModel._uiEvents.emit(OverviewViewModel.ViewEvent.ShowToast(value.message))
     }
 }

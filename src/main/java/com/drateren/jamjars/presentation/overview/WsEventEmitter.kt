@@ -12,12 +12,12 @@ class WsEventEmitter(
      * unchanged.
      */
     override suspend fun emit(value: ThemeUpdate) {
-        model.jarRepository.updateTheme(
+        model.jarRepo.updateTheme(
             Persistence.decodeQuad(value.newTheme),
             value.jarId
         )
 
-        model.jarRepository.updateThemeHash(
+        model.jarRepo.updateHash(
             value.newHash,
             value.jarId
         )

@@ -10,7 +10,7 @@ class WsMessageCollector(
     override suspend fun emit(msg: TypeUpdate) {
         // valueOf throws if newType names no JarType constant, and then the hash update below does
         // not run.
-        viewModel.jarRepository.updateJarType(JarType.valueOf(msg.newType), msg.jarId)
-        viewModel.jarRepository.updateJarHash(msg.newHash, msg.jarId)
+        viewModel.jarRepo.updateJarType(JarType.valueOf(msg.newType), msg.jarId)
+        viewModel.jarRepo.updateHash(msg.newHash, msg.jarId)
     }
 }
