@@ -1,12 +1,15 @@
 package app.benefits
 
-internal data class CurrentSubState(
+data class CurrentSubState(
     val isActive: Boolean,
     val latestPurchaseDate: String,
     val willRenew: Boolean,
     val expirationDate: String,
     val isLifetime: Boolean,
 ) {
+    /** A subscription that still renews while the entitlement is inactive (e.g. on hold): buying
+     * the lifetime product then needs it cancelled. */
+    val hasSubscription get() = willRenew && !isLifetime
 
     companion object {
         /**

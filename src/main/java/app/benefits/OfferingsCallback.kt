@@ -25,7 +25,7 @@ class OfferingsCallback(private val viewModel: PremiumViewModel) : (Offerings) -
                 // their original order.
                 aMonths.compareTo(bMonths)
             }
-            viewModel.faqsState.value = sorted
+            viewModel.products.value = sorted
         }
     }
 }

@@ -7,6 +7,6 @@ import com.revenuecat.purchases.PurchasesError
 object OfferingsErrorLogger : (PurchasesError) -> Unit {
     override fun invoke(error: PurchasesError) {
         // Only a fixed event name is sent; the error's details are not included.
-        MainActivity.AnalyticsHolder.getAnalytics().a(Bundle(), "failed to get offering")
+        MainActivity.analytics.logEvent("failed to get offering", Bundle())
     }
 }

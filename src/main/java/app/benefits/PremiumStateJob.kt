@@ -31,16 +31,16 @@ suspend fun PremiumStateJob(
         val expiration = customerInfo?.entitlements?.get("Premium")?.expirationDate.toString()
         // Lifetime only when the entitlement's product is exactly "onetime_premium".
         val isLifetime = customerInfo?.entitlements?.get("Premium")?.productIdentifier == "onetime_premium"
-        viewModel.premiumState.value = isPremium
+        viewModel.premium.value = isPremium
         val subState= CurrentSubState(
             isActive = isPremium,
-            created = created,
+            latestPurchaseDate = created,
             willRenew = willRenew,
-            expiration = expiration,
+            expirationDate = expiration,
             isLifetime = isLifetime
         )
-        viewModel.offeringsState.value = subState
-        val cacheDuration = PremiumViewModel.cacheDuration
+        viewModel.offerings.value = subState
+        val cacheDuration = PremiumViewModel.ONE_MINUTE
         // Sub-millisecond positive durations round down, then are raised to 1 ms; zero or negative
         // means no delay.
         val delayTime =

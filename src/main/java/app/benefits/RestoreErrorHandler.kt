@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.drateren.jamjars.presentation.MainActivity
 import com.drateren.jamjars.presentation.premium.PremiumViewModel
-import com.drateren.jamjars.presentation.premium.RestoreErrorEmitter
+import com.drateren.jamjars.presentation.premium.emitRestoreError
 import com.revenuecat.purchases.PurchasesError
 import kotlinx.coroutines.launch
 
@@ -12,11 +12,11 @@ class RestoreErrorHandler(private val viewModel: PremiumViewModel) : (PurchasesE
     override fun invoke(e: PurchasesError) {
         // The emitter runs on viewModelScope and is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch {
-            RestoreErrorEmitter(viewModel, e)
+            viewModel.emitRestoreError(e)
         }
         // Analytics is sent at once, without waiting for the emitter.
-        MainActivity.AnalyticsHolder.getAnalytics().a(Bundle().apply {
+        MainActivity.analytics.logEvent("error_restore", Bundle().apply {
             putString("error", e.message)
-        }, "error_restore")
+        })
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.drateren.jamjars.presentation.MainActivity
 import com.drateren.jamjars.presentation.premium.PremiumViewModel
-import com.drateren.jamjars.presentation.premium.RestoreEmptyEmitter
-import com.drateren.jamjars.presentation.premium.RestoreSuccessEmitter
+import com.drateren.jamjars.presentation.premium.emitRestoreEmpty
+import com.drateren.jamjars.presentation.premium.emitRestoreSuccess
 import com.revenuecat.purchases.CustomerInfo
 import kotlinx.coroutines.launch
 
@@ -15,17 +15,17 @@ class RestoreSuccessHandler(private val viewModel: PremiumViewModel) : (Customer
         val isPremium = customerInfo.entitlements["Premium"]?.isActive == true
         if (isPremium) {
             viewModel.viewModelScope.launch {
-                RestoreSuccessEmitter(viewModel)
+                viewModel.emitRestoreSuccess()
             }
             // premiumState is only set to true here; the no-premium path leaves it unchanged.
-            viewModel.premiumState.value = true
-            MainActivity.AnalyticsHolder.getAnalytics().a(Bundle(), "successful_restore")
+            viewModel.premium.value = true
+            MainActivity.analytics.logEvent("successful_restore", Bundle())
         } else {
             // A restore that succeeds but grants no entitlement gets its own emitter and event.
             viewModel.viewModelScope.launch {
-                RestoreEmptyEmitter(viewModel)
+                viewModel.emitRestoreEmpty()
             }
-            MainActivity.AnalyticsHolder.getAnalytics().a(Bundle(), "successful_restore_no_premium")
+            MainActivity.analytics.logEvent("successful_restore_no_premium", Bundle())
         }
     }
 }

@@ -4,26 +4,26 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.ProductType
 import com.revenuecat.purchases.models.Period
-import h0.p0_2
-import t.e
-import t.j
-import z1.b0_2
 
 /**
  * A composable that displays product information in a card format.
@@ -38,7 +38,7 @@ import z1.b0_2
  * @param content The package containing product details to display
  */
 @Composable
-fun SubscriptionCard(modifier: Modifier = Modifier, color: Color = p0_2.a_5.current.e(), selected: Boolean = false, onSelected: () -> Unit, content: Package) {
+fun SubscriptionCard(modifier: Modifier = Modifier, color: Color = MaterialTheme.colorScheme.surfaceVariant, selected: Boolean = false, onSelected: () -> Unit, content: Package) {
     // remember has no key, so this flag is set from the package shown on first composition and is
     // not re-read if content later changes.
     val subscriptionOptions = remember { mutableStateOf(content.product.subscriptionOptions?.freeTrial != null) }
@@ -46,26 +46,26 @@ fun SubscriptionCard(modifier: Modifier = Modifier, color: Color = p0_2.a_5.curr
     // Padding comes before clickable, so the 8 dp margin around the card does not respond to taps.
     // A selected card gets a 2 dp border, otherwise 1 dp.
     Card(
-        modifier = modifier.j(120.dp).padding(8.dp).clickable { onSelected() },
+        modifier = modifier.height(120.dp).padding(8.dp).clickable { onSelected() },
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = color),
-        border = if (selected) BorderStroke(2.dp, p0_2.a_5.current.y()) else BorderStroke(
-            1.dp, p0_2.a_5.current.q()
+        border = if (selected) BorderStroke(2.dp, MaterialTheme.colorScheme.primary) else BorderStroke(
+            1.dp, MaterialTheme.colorScheme.outline
         )
     ) {
         Column(
             modifier = Modifier
                 .padding(8.dp)
-                .e(),
+                .fillMaxSize(),
             verticalArrangement = Arrangement.Center
         ) {
             // Product title
             Text(
                 text = "Premium",
                 modifier = Modifier.padding(4.dp),
-                color = p0_2.a_5.current.y(),
+                color = MaterialTheme.colorScheme.primary,
                 fontSize = 14.sp,
-                fontWeight = b0_2.B
+                fontWeight = FontWeight.SemiBold
             )
 
             // Determine product type text
@@ -101,14 +101,14 @@ fun SubscriptionCard(modifier: Modifier = Modifier, color: Color = p0_2.a_5.curr
             Text(
                 text = productInfo,
                 modifier = Modifier.padding(0.dp),
-                color = p0_2.a_5.current.f(),
+                color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 17.sp,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = content.product.price.formatted,
                 modifier = Modifier.padding(0.dp),
-                color = p0_2.a_5.current.f(),
+                color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 14.sp
             )
 
@@ -122,7 +122,7 @@ fun SubscriptionCard(modifier: Modifier = Modifier, color: Color = p0_2.a_5.curr
                 Text(
                     text = text,
                     modifier = Modifier.padding(0.dp),
-                    color = p0_2.a_5.current.y(),
+                    color = MaterialTheme.colorScheme.primary,
                     fontSize = 14.sp
                 )
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
+import com.drateren.jamjars.presentation.premium.PremiumViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
 
 import javax.inject.Provider;
@@ -88,7 +89,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
         case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
 
 
-
+        case 3: return (T) new PremiumViewModel(ApplicationFactory.provideApplication(singleton.appModule));
 
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 

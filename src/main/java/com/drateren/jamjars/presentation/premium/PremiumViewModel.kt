@@ -11,14 +11,19 @@ import app.benefits.FreeTrialState
 import app.benefits.OfferingsCallback
 import app.benefits.OfferingsErrorLogger
 import app.benefits.PremiumStateJob
+import app.benefits.RestoreErrorHandler
+import app.benefits.RestoreSuccessHandler
+import app.benefits.describePeriod
 import com.drateren.jamjars.JamJarsApp
 import com.drateren.jamjars.presentation.MainActivity
 import com.revenuecat.purchases.PurchaseParams
+import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.purchaseWith
+import com.revenuecat.purchases.restorePurchasesWith
 import extensions.findActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,6 +31,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import app.models.Faq
 import app.models.Faqs
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -45,22 +51,25 @@ class PremiumViewModel(private val application: Application) :
      */
     val premium = _premium
 
-    private val _offerings = mutableStateOf(CurrentSubState.INITIAL)
+    private val _offerings = mutableStateOf(CurrentSubState.Empty)
     val offerings = _offerings
 
-    private val _products = mutableStateOf(FreeTrialState.INITIAL)
+    private val _products = mutableStateOf(listOf<Package>())
     val products = _products
 
-    private val _faqs = mutableStateOf(listOf<Faqs.Faq>())
+    /** The free trial of the product last selected on the paywall. */
+    val freeTrial = mutableStateOf(FreeTrialState.EMPTY)
+
+    private val _faqs = mutableStateOf(listOf<Faq>())
     val faqs = _faqs
 
-    private val _faqItems = mutableStateOf(listOf<Faqs.Faq>())
+    private val _faqItems = mutableStateOf(listOf<Faq>())
     val faqItems = _faqItems
 
     // ─────────────────────────────────────────────────────────────────────────────
     // Purchase Events
     // ─────────────────────────────────────────────────────────────────────────────
-    private val _purchaseEvents = MutableSharedFlow<PurchaseStatus>()
+    internal val _purchaseEvents = MutableSharedFlow<PurchaseStatus>()
     /**
      * With no replay and no buffer, emit suspends until every current collector takes the value,
      * and an event emitted with no collector is dropped.
@@ -149,19 +158,19 @@ class PremiumViewModel(private val application: Application) :
                         // PendingPurchase even if the cancel flag is also set.
                         error.code == PurchasesErrorCode.PaymentPendingError -> {
                             _purchaseEvents.emit(PurchaseStatus.PendingPurchase)
-                            MainActivity.analytics.a(Bundle(), "error_purchase")
+                            MainActivity.analytics.logEvent("error_purchase", Bundle())
                         }
                         userCancelled -> {
                             _purchaseEvents.emit(PurchaseStatus.InvalidPremium("User cancelled purchase"))
-                            MainActivity.analytics.a(Bundle(), "error_purchase_user_cancel")
+                            MainActivity.analytics.logEvent("error_purchase_user_cancel", Bundle())
                         }
                         else -> {
                             // The library's error message goes both to collectors and to analytics
                             // under the key "error".
                             _purchaseEvents.emit(PurchaseStatus.InvalidPremium(error.message))
-                            MainActivity.analytics.a(Bundle().apply {
+                            MainActivity.analytics.logEvent("error_purchase_other", Bundle().apply {
                                 putString("error", error.message)
-                            }, "error_purchase_other")
+                            })
                         }
                     }
                 }
@@ -179,13 +188,25 @@ class PremiumViewModel(private val application: Application) :
                     // changes even if no one collects purchase events.
                     _premium.value = true
 
-                    MainActivity.analytics.a(Bundle(), "successful_purchase")
+                    MainActivity.analytics.logEvent("successful_purchase", Bundle())
                 } else {
                     // A purchase without an active Premium entitlement emits no PurchaseStatus, so
                     // collectors keep whatever they last received.
-                    MainActivity.analytics.a(Bundle(), "successful_purchase_no_premium")
+                    MainActivity.analytics.logEvent("successful_purchase_no_premium", Bundle())
                 }
             }
+        )
+    }
+
+    fun restorePurchases() {
+        Purchases.sharedInstance.restorePurchasesWith(RestoreErrorHandler(this), RestoreSuccessHandler(this))
+    }
+
+    /** Shows the free trial of the selected product, or none when it has no trial. */
+    fun productsState(product: StoreProduct) {
+        val trial = product.subscriptionOptions?.freeTrial?.freePhase?.billingPeriod
+        freeTrial.value = if (trial == null) FreeTrialState.EMPTY else FreeTrialState(
+            true, describePeriod(trial), product.price.formatted, product.period?.let(::describePeriod).orEmpty()
         )
     }
 
