@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
 import com.drateren.jamjars.presentation.overview.OverviewViewModel;
+import com.drateren.jamjars.presentation.premium.PremiumViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
 
 import javax.inject.Provider;
@@ -90,7 +91,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
         case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
 
-
+        case 3: return (T) new PremiumViewModel(ApplicationFactory.provideApplication(singleton.appModule));
 
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 
