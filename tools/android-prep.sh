@@ -72,7 +72,10 @@ if [ $ran_a = 1 ] || [ "$res_sum $self_sum" != "$(cat $and/res.fp 2>/dev/null)" 
       s/<id name="([^"]+)"\s*\/>/<item name="$1" type="id"\/>/g;
       s/<attr name="android:lStar"\s*\/>//g;
       s/\s+android:lStar="[^"]*"//g;
+      s/<attr format="[^"]*" name="(android:[^"]+)"/<attr name="$1"/g;
     ' {} +
+    # aapt2 lets a layout name an id before the view that declares it
+    find "$2" -path '*/layout*' -name '*.xml' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
   }
   rm -rf $and/res; mkdir -p $and/res
   args=()

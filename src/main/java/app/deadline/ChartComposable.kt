@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.settings.onDarkTheme
+import app.theme.LocalDarkTheme
 import app.theme.JarTheme
 import com.drateren.jamjars.R
 import com.patrykandpatrick.vico.compose.axis.axisLabelComponent
@@ -106,7 +106,7 @@ fun showRangeChartDialog(
     // reopening while the composable stays in composition. It must stay within 0..2 to match
     // rangeList and the branches below.
     val selectedRangeIndex = remember { mutableStateOf(0) }
-    val curve = if (onDarkTheme.current) jarTheme.darkColor else jarTheme.lightColor
+    val curve = if (LocalDarkTheme.current) jarTheme.darkColor else jarTheme.lightColor
     val rangeList = listOf(
         stringResource(R.string.seven_days),
         stringResource(R.string.one_month),

@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.models.JarTheme
+import app.theme.JarTheme
 import app.theme.LocalDarkTheme
 import com.drateren.jamjars.R
 

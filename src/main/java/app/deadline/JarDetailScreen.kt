@@ -56,16 +56,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.components.ActionIconButton
-import app.components.StandardContainer
-import app.dialogs.JarHistoryScreens
+import com.drateren.jamjars.R
+import app.dialog.Tooltip as ActionIconButton
+import app.dialog.Surface as StandardContainer
+import app.dialogs.historyList
 import app.models.Jar
 import app.models.JarAction
 import app.models.JarType
 import app.theme.AppColors
-import app.ui.LocalDarkTheme
-import app.util.AppUtils
+import app.theme.LocalDarkTheme
+import app.util.roundDouble
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -139,19 +139,19 @@ fun JarDetailContent(
     val showExpand = rememberSaveable { mutableStateOf(false) }
 
     // Shared jars are view-only without premium
-    val showDisplay = remember(isPremium, jar.isShared) { mutableStateOf(!isPremium && jar.isShared) }
+    val showDisplay = remember(isPremium, jar.shared) { mutableStateOf(!isPremium && jar.shared) }
 
     // Delete confirm dialog
     showDeleteConfirm(
         showDelete.value,
-        jar.isShared,
+        jar.shared,
         { showDelete.value = false },
         { showDelete.value = false; onDeleteClick() }
     )
 
     // History dialog
-    JarHistoryScreens.historyList(
-        null,
+    historyList(
+        Modifier,
         jar.jarType,
         isPremium,
         showPremiumDialog,
@@ -164,7 +164,7 @@ fun JarDetailContent(
 
     // Stats chart dialog
     showRangeChartDialog(
-        null,
+        Modifier,
         jar.jarTheme,
         showDialog.value,
         dateTimeFormatter,
@@ -174,8 +174,8 @@ fun JarDetailContent(
     )
 
     // Help dialog
-    AuthButton(
-        null,
+    SaveDialog(
+        Modifier,
         showPin.value,
         { showPin.value = false }
     )
@@ -313,11 +313,11 @@ fun JarDetailSections(
                     )
                 }
                 // Only cloud jars get a status icon; offline is checked before unavailable.
-                if (jar.isCloudJar && isOffline) {
+                if (jar.shared && isOffline) {
                     Icon(Icons.Outlined.CloudOff, "Offline", Modifier.size(20.dp), AppColors.Warning)
-                } else if (jar.isCloudJar && isUnavailable) {
+                } else if (jar.shared && isUnavailable) {
                     Icon(Icons.Outlined.CloudOff, "Unavailable", Modifier.size(20.dp), AppColors.Error)
-                } else if (jar.isCloudJar) {
+                } else if (jar.shared) {
                     Icon(
                         Icons.Outlined.CloudDone,
                         stringResource(R.string.cd_synced),
@@ -325,16 +325,16 @@ fun JarDetailSections(
                         MaterialTheme.colorScheme.primary
                     )
                 }
-                if (jar.isPinned) {
+                if (jar.pinned) {
                     ActionIconButton(
-                        contentDescription = stringResource(R.string.cd_unpin),
+                        text = stringResource(R.string.cd_unpin),
                         icon = Icons.Filled.PushPin,
                         tint = MaterialTheme.colorScheme.primary,
                         onClick = { onPinnedToggleEvent(false) }
                     )
                 } else {
                     ActionIconButton(
-                        contentDescription = stringResource(R.string.cd_pin),
+                        text = stringResource(R.string.cd_pin),
                         icon = Icons.Outlined.PushPin,
                         tint = MaterialTheme.colorScheme.outline,
                         onClick = { onPinnedToggleEvent(true) }
@@ -346,21 +346,21 @@ fun JarDetailSections(
         // percentage or division.
         if (jar.goalAmount <= 0.0) {
             Text(
-                text = currencySymbol + AppUtils.format(2, amountState.value),
+                text = currencySymbol + roundDouble(amountState.value.toDouble(), 2),
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         } else {
             // This uses the Float amountState and is not clamped, so 1200 of 1000 shows 120.0% and
             // the remaining line goes negative.
-            val percent = AppUtils.round(amountState.value / jar.goalAmount * 100, 2)
+            val percent = roundDouble(amountState.value / jar.goalAmount * 100, 2)
             Text(
-                text = currencySymbol + AppUtils.format(2, amountState.value) + " / " + currencySymbol +
-                    AppUtils.round(jar.goalAmount, 2) + " (" + percent + "%)",
+                text = currencySymbol + roundDouble(amountState.value.toDouble(), 2) + " / " + currencySymbol +
+                    roundDouble(jar.goalAmount, 2) + " (" + percent + "%)",
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
             Text(
                 text = stringResource(R.string.remaining_to_goal) + ": " + currencySymbol +
-                    AppUtils.round(jar.goalAmount - amountState.value, 2),
+                    roundDouble(jar.goalAmount - amountState.value, 2),
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
             // Goal reached is judged on the Double jar.amountAllocated, not on the displayed
@@ -390,7 +390,7 @@ fun JarDetailSections(
                     )
                     ActionIconButton(
                         modifier = Modifier.size(32.dp),
-                        contentDescription = stringResource(R.string.cd_expand),
+                        text = stringResource(R.string.cd_expand),
                         icon = if (isDeadlineShown) Icons.Rounded.ExpandLess else Icons.Rounded.ExpandMore,
                         onClick = { onDeadlineShownChange(!isDeadlineShown) }
                     )
@@ -413,7 +413,7 @@ fun JarDetailSections(
                     Text(text = stringResource(R.string.note), color = MaterialTheme.colorScheme.onSurfaceVariant)
                     ActionIconButton(
                         modifier = Modifier.size(32.dp),
-                        contentDescription = stringResource(R.string.cd_expand),
+                        text = stringResource(R.string.cd_expand),
                         icon = if (isNoteShown) Icons.Rounded.ExpandLess else Icons.Rounded.ExpandMore,
                         onClick = { onNoteShownChange(!isNoteShown) }
                     )
@@ -434,7 +434,7 @@ fun JarDetailSections(
                 Text(text = stringResource(R.string.quick_edit_label), color = MaterialTheme.colorScheme.onSurfaceVariant)
                 ActionIconButton(
                     modifier = Modifier.size(32.dp),
-                    contentDescription = stringResource(R.string.cd_expand),
+                    text = stringResource(R.string.cd_expand),
                     icon = if (isQuickEditShown) Icons.Rounded.ExpandLess else Icons.Rounded.ExpandMore,
                     onClick = { onQuickEditShownChange(!isQuickEditShown) }
                 )
@@ -448,15 +448,15 @@ fun JarDetailSections(
                         TextField(value = noteState.value, onValueChange = { noteState.value = it })
                     }
                     Row {
-                        // The current stored amount is passed with the entered value, so the
-                        // handler gets both the delta and the base it applies to.
+                        // The current stored amount is passed before the entered value, so the
+                        // handler gets both the base and the delta it applies to.
                         Button(onClick = {
-                            transaction.value.toDoubleOrNull()?.let { onQuickMinus(it, jar.amountAllocated, noteState.value) }
+                            transaction.value.toDoubleOrNull()?.let { onQuickMinus(jar.amountAllocated, it, noteState.value) }
                         }) {
                             Text(text = "-")
                         }
                         Button(onClick = {
-                            transaction.value.toDoubleOrNull()?.let { onQuickAdd(it, jar.amountAllocated, noteState.value) }
+                            transaction.value.toDoubleOrNull()?.let { onQuickAdd(jar.amountAllocated, it, noteState.value) }
                         }) {
                             Text(text = "+")
                         }
@@ -469,56 +469,56 @@ fun JarDetailSections(
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
             if (!showDisplay.isViewOnly) {
                 ActionIconButton(
-                    contentDescription = stringResource(R.string.cd_edit_jar),
+                    text = stringResource(R.string.cd_edit_jar),
                     icon = Icons.Outlined.Edit,
                     onClick = onEditClick
                 )
             }
             if (showDisplay.isViewOnly) {
                 ActionIconButton(
-                    contentDescription = stringResource(R.string.cd_copy_jar),
+                    text = stringResource(R.string.cd_copy_jar),
                     icon = Icons.Outlined.ContentCopy,
                     onClick = onCopyClick
                 )
             }
             ActionIconButton(
-                contentDescription = stringResource(R.string.cd_delete_jar),
+                text = stringResource(R.string.cd_delete_jar),
                 icon = Icons.Outlined.Delete,
                 onClick = { showDelete.value = true }
             )
             ActionIconButton(
-                contentDescription = stringResource(R.string.cd_view_history),
+                text = stringResource(R.string.cd_view_history),
                 icon = Icons.Outlined.History,
                 onClick = { showMenuState.value = true }
             )
             // Stats and archive open the premium dialog for non-premium users.
             if (!showDisplay.isViewOnly) {
                 ActionIconButton(
-                    contentDescription = stringResource(R.string.cd_stats),
+                    text = stringResource(R.string.cd_stats),
                     icon = Icons.Outlined.BarChart,
                     onClick = { if (isPremium) showDialog.value = true else showPremiumDialog() }
                 )
             }
             if (!showDisplay.isViewOnly) {
                 ActionIconButton(
-                    contentDescription = stringResource(R.string.cd_archive),
+                    text = stringResource(R.string.cd_archive),
                     icon = Icons.Outlined.Archive,
                     onClick = { if (isPremium) onArchiveClick() else showPremiumDialog() }
                 )
             }
             // Local jars get a backup button and cloud jars get a share button.
-            if (!jar.isCloudJar) {
+            if (!jar.shared) {
                 // Offline takes precedence over unavailable. Non-premium users always see the
                 // backup button, which opens the premium dialog.
                 if (isPremium && isOffline) {
                     ActionIconButton(
-                        contentDescription = "Backup unavailable",
+                        text = "Backup unavailable",
                         icon = Icons.Outlined.CloudOff,
                         tint = AppColors.Warning
                     )
                 } else if (!isPremium || !isUnavailable) {
                     ActionIconButton(
-                        contentDescription = "Backup",
+                        text = "Backup",
                         icon = Icons.Outlined.CloudUpload,
                         onClick = { if (isPremium) onBackupClick() else showPremiumDialog() }
                     )
@@ -526,21 +526,21 @@ fun JarDetailSections(
                     // Premium and unavailable: the icon is shown with an error tint and no
                     // onClick.
                     ActionIconButton(
-                        contentDescription = "Backup unavailable",
+                        text = "Backup unavailable",
                         icon = Icons.Outlined.CloudOff,
                         tint = AppColors.Error
                     )
                 }
             } else {
                 ActionIconButton(
-                    contentDescription = stringResource(R.string.cd_share),
+                    text = stringResource(R.string.cd_share),
                     icon = Icons.Outlined.Share,
                     onClick = { if (isPremium) onShareClick() else showPremiumDialog() }
                 )
             }
             if (showDisplay.isViewOnly) {
                 ActionIconButton(
-                    contentDescription = "Help",
+                    text = "Help",
                     icon = Icons.Outlined.Help,
                     onClick = { showPin.value = true }
                 )
@@ -553,9 +553,9 @@ fun JarDetailSections(
 fun PaceCard(showPace: Boolean, modifier: Modifier, chart: AmountsToSave, currencySymbol: String) {
     AnimatedVisibility(visible = showPace) {
         Column(modifier = modifier) {
-            chart.daily?.let { Text(text = currencySymbol + AppUtils.round(it, 2)) }
-            chart.weekly?.let { Text(text = currencySymbol + AppUtils.round(it, 2)) }
-            chart.monthly?.let { Text(text = currencySymbol + AppUtils.round(it, 2)) }
+            chart.savePerDay?.let { Text(text = currencySymbol + roundDouble(it, 2)) }
+            chart.savePerWeek?.let { Text(text = currencySymbol + roundDouble(it, 2)) }
+            chart.savePerMonth?.let { Text(text = currencySymbol + roundDouble(it, 2)) }
         }
     }
 }

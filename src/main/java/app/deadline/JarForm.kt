@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.sp
 import app.dialog.ShowSelectionDialog
 import app.dialog.TextField
 import app.models.JarType
-import app.widget.support.JarTheme
-import app.widget.support.jarThemes
+import app.theme.JarTheme
+import app.theme.jarThemes
 import com.drateren.jamjars.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -70,16 +70,16 @@ fun JarForm(
     // only OK reports a change.
     if(showDialog){
         ShowSelectionDialog(
-            message = "",
-            name = jarType.name,
-            cancelAction = {
+            title = "",
+            defaultValue = jarType.name,
+            onDismiss = {
                 showDialog = false
             },
-            okAction = {
+            onValueChange = {
                 showDialog = false
                 onJarTypeChanged(JarType.valueOf(it))
             },
-            options = JarType.values().associate { Pair(it.name, it.label) }
+            entries = JarType.values().associate { Pair(it.name, it.label) }
         )
     }
 
@@ -131,7 +131,7 @@ fun JarForm(
                 // The type selector and the note field appear only when showJarTypeMessage is
                 // true.
                 if (showJarTypeMessage) {
-                    SelectorRow("Jar type: " + jarType.label, ShowDialogAction(showDialogState))
+                    TextButton("Jar type: " + jarType.label, ShowDialogAction(showDialogState))
                 }
                 // The debt type swaps the label text. The entered value goes out unchanged.
                 TextField(
@@ -186,9 +186,9 @@ fun JarForm(
                 )
 
                 ColorPicker(
-                    colors = jarThemes,
+                    colorList = jarThemes,
                     selected = jarTheme,
-                    onColorChange = onColorChange
+                    onColorSelected = onColorChange
                 )
             }
         },

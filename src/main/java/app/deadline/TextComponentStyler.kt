@@ -2,25 +2,29 @@ package app.deadline
 
 import android.graphics.Typeface
 import android.text.TextUtils
+import com.patrykandpatrick.vico.core.component.shape.ShapeComponent
+import com.patrykandpatrick.vico.core.component.shape.cornered.MarkerCorneredShape
+import com.patrykandpatrick.vico.core.component.text.TextComponent
+import com.patrykandpatrick.vico.core.dimensions.MutableDimensions
 
 class TextComponentStyler(
     val color: Int,
-    val theme: kf.e_2,
+    val theme: MarkerCorneredShape,
     val size: Int
-) : (nf.a_2.a_3) -> Unit {
-    override fun invoke(builder: nf.a_2.a_3) {
-        builder.a = color
+) : (TextComponent.Builder) -> Unit {
+    override fun invoke(builder: TextComponent.Builder) {
+        builder.color = color
         // Long text is cut with an ellipsis at its end, and text is set in a monospace typeface.
-        builder.d = TextUtils.TruncateAt.END
-        builder.e = 1
-        builder.g = qf.c_2(4f, 2f, 4f, 2f)
-        builder.c = Typeface.MONOSPACE
+        builder.ellipsize = TextUtils.TruncateAt.END
+        builder.lineCount = 1
+        builder.padding = MutableDimensions(4f, 2f, 4f, 2f)
+        builder.typeface = Typeface.MONOSPACE
 
-        val background = jf.d(theme, size, 60)
-        jf.d.c(background, 4f, 2f, 0, true, 10)
+        val background = ShapeComponent(theme, size)
+        background.setShadow(radius = 4f, dy = 2f, applyElevationOverlay = true)
 
 
-        builder.f = background
+        builder.background = background
     }
 
 }

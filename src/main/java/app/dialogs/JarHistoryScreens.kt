@@ -103,9 +103,9 @@ fun transactionRow(
             val byUser = action.username?.let { " by $it" } ?: ""
             val actionLabel = when (actionType) {
                 TransactionType.DEPOSIT -> {
-                    // On PAID jars a deposit is labelled with paid_action instead of
+                    // On DEBT jars a deposit is labelled with paid_action instead of
                     // deposit_action.
-                    if (jarType == JarType.PAID) {
+                    if (jarType == JarType.DEBT) {
                         stringResource(R.string.paid_action)
                     } else {
                         stringResource(R.string.deposit_action)

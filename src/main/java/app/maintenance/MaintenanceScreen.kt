@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.dialog.AppText
+import app.dialog.Text
 import app.dialog.Button
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -46,14 +46,14 @@ fun showMaintenanceMessage(message: String, onDismiss: () -> Unit) {
                 restartOnPlay = true,
                 iterations = Int.MAX_VALUE
         )
-        AppText(
+        Text(
                 modifier = Modifier.weight(0.1f, fill = false).fillMaxWidth(),
                 text = stringResource(R.string.maintenance_page_title),
                 style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
         )
-        AppText(
+        Text(
                 modifier = Modifier.weight(0.25f, fill = false).fillMaxWidth().padding(horizontal = 20.dp).padding(top = 10.dp),
                 text = message,
                 style = MaterialTheme.typography.bodyMedium,

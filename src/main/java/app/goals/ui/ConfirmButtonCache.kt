@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.drateren.jamjars.R
 
-import components.Text
+import app.dialog.Text
 
 object ConfirmButtonCache {
     /**
@@ -17,8 +17,8 @@ object ConfirmButtonCache {
     val confirmButton: @Composable (RowScope.() -> Unit) = {
         Text(
             stringResource(R.string.confirm_button),
-            style = MaterialTheme.typography.j,
-            color = MaterialTheme.colorScheme.y()
+            style = MaterialTheme.typography.bodyLarge,
+            color = MaterialTheme.colorScheme.primary
         )
     }
 }

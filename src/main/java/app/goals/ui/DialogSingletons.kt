@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 
 import com.drateren.jamjars.R
 
-import components.Text
+import app.dialog.Text
 
 object DialogSingletons {
     /**
@@ -33,7 +33,7 @@ object DialogSingletons {
                 exit = scaleOut(animationSpec = spring(stiffness = 400f))
             ),
             fontSize = 20.sp,
-            fontWeight = FontWeight.y,
+            fontWeight = FontWeight.Bold,
         )
     }
 
@@ -44,7 +44,7 @@ object DialogSingletons {
         Icon(
             Icons.Rounded.Close,
             stringResource(R.string.cd_pin),
-            tint = MaterialTheme.colorScheme.y()
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 }

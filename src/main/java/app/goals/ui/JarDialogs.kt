@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import components.Text
+import app.dialog.Text
 
 /**
  * Confirming and dismissing both call onDialogDismiss, so the caller cannot tell a confirm tap
@@ -32,19 +32,19 @@ fun AddJarDialog(
             Column(modifier = Modifier.fillMaxWidth()) {
                 // A null title or message still fills its slot, showing an empty Text instead of
                 // leaving the slot out.
-                Text(text = dialogTitle ?: "", color = MaterialTheme.colorScheme.f())
+                Text(text = dialogTitle ?: "", color = MaterialTheme.colorScheme.onBackground)
             }
         },
         text = {
             Text(
                 text = dialogMessage ?: "",
-                color = MaterialTheme.colorScheme.f(),
+                color = MaterialTheme.colorScheme.onBackground,
                 textAlign = TextAlign.Center
             )
         },
         shape = RoundedCornerShape(20.dp),
-        containerColor = MaterialTheme.colorScheme.a(),
-        titleContentColor = MaterialTheme.colorScheme.f(),
+        containerColor = MaterialTheme.colorScheme.background,
+        titleContentColor = MaterialTheme.colorScheme.onBackground,
         confirmButton = {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 // The button content is one shared lambda held by ConfirmButtonCache.

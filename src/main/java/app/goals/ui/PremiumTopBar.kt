@@ -10,6 +10,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
@@ -27,12 +28,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.drateren.jamjars.R
-import app.util.AppUtils
+import app.util.roundDouble
 
 /**
  * Shows whole-number saved/goal totals and an optional pill button that sweeps an animated
  * highlight only while isPremium is false.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PremiumTopBar(currencySymbol : String, savedAmount : Double, goalAmount : Double,
                   isPremium : Boolean, hideAction : Boolean,
@@ -40,16 +42,16 @@ fun PremiumTopBar(currencySymbol : String, savedAmount : Double, goalAmount : Do
     TopAppBar(
         title = {
             val message = "${stringResource(R.string.top_bar_saved)} " +
-                    "$currencySymbol${AppUtils.roundDouble(savedAmount, 0).toLong()}/" +
-                    "$currencySymbol${AppUtils.roundDouble(goalAmount, 0).toLong()}"
+                    "$currencySymbol${roundDouble(savedAmount, 0).toLong()}/" +
+                    "$currencySymbol${roundDouble(goalAmount, 0).toLong()}"
             Text(text = message,
                 fontSize = 22.sp,
-                fontWeight = FontWeight.y,
+                fontWeight = FontWeight.Bold,
                 maxLines = 1)
         },
         actions = {
             if(!hideAction){
-                val goldColor = MaterialTheme.colorScheme.y()
+                val goldColor = MaterialTheme.colorScheme.primary
                 // The border and the background share this shape, so both follow the same 20dp
                 // rounded corners.
                 val shape = RoundedCornerShape(20.dp)
@@ -81,6 +83,6 @@ fun PremiumTopBar(currencySymbol : String, savedAmount : Double, goalAmount : Do
                 }
             }
         },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.a())
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background)
     )
 }

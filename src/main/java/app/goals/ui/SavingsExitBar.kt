@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -20,9 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.goals.ui.DialogSingletons
-import app.util.AppUtils
+import app.util.roundDouble
 import com.drateren.jamjars.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SavingsExitBar(state : Int, currencySymbol: String, savedAmount : Double, goalAmount : Double,
                    onExitButtonClick: () -> Unit){
@@ -37,16 +39,16 @@ fun SavingsExitBar(state : Int, currencySymbol: String, savedAmount : Double, go
                 AnimatedContent(
                     transitionSpec = ContentTransformSpec,
                     targetState = state,
-                    content = {DialogSingletons.animatedContent(it)}
+                    content = {DialogSingletons.animatedContent(this, it)}
                 )
                 // The text width changes as the digits change, so animateContentSize springs the
                 // resize instead of jumping.
                 Text(text = "${stringResource(R.string.top_bar_saved)} " +
-                        "$currencySymbol${AppUtils.roundDouble(savedAmount,2)}/" +
-                        "$currencySymbol${AppUtils.roundDouble(goalAmount,2)}",
+                        "$currencySymbol${roundDouble(savedAmount,2)}/" +
+                        "$currencySymbol${roundDouble(goalAmount,2)}",
                     modifier = Modifier.animateContentSize(spring()),
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.y)
+                    fontWeight = FontWeight.Bold)
             }
         },
         navigationIcon = {
@@ -54,6 +56,6 @@ fun SavingsExitBar(state : Int, currencySymbol: String, savedAmount : Double, go
                 DialogSingletons.closeIcon()
             }
         },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.a())
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background)
     )
 }

@@ -1,11 +1,11 @@
 package com.drateren.jamjars.presentation.overview
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.benefits.CurrentSubState
 import app.goals.ui.PremiumTopBar
-import s4.i_2
+import androidx.navigation.NavHostController
 
 /**
  * Content for an AnimatedVisibility block: it draws only the premium top bar.
@@ -14,20 +14,21 @@ class AnimatedVisibilityContent(
     private val viewModel: OverviewViewModel,
     private val jarsState: OverviewState,
     private val jarStyle: State<CurrentSubState>,
-    private val premiumNavigator: i_2
-) : (AnimatedVisibilityScope, Composer?, Int) -> Unit {
+    private val premiumNavigator: NavHostController
+) {
     /**
      * State values are read on every call, so the bar follows the current search text and
      * subscription state.
      */
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer?, i: Int) {
+    @Composable
+    operator fun invoke() {
         PremiumTopBar(
-            searchText = viewModel.searchTextAlias.value,
-            jamJarsTotal = jarsState.totalAmount,
-            jamJarsGoal = jarsState.totalGoal,
-            jamJarsPlus = jarStyle.value.isActive,
-            isLifetime = jarStyle.value.isLifetime,
-            onClick = PremiumClickAction(premiumNavigator)
+            currencySymbol = viewModel.searchText.value,
+            savedAmount = jarsState.totalAmount,
+            goalAmount = jarsState.totalGoal,
+            isPremium = jarStyle.value.isActive,
+            hideAction = jarStyle.value.isLifetime,
+            onPremiumClicked = PremiumClickAction(premiumNavigator)
         )
     }
 }

@@ -13,5 +13,5 @@ suspend fun archiveJarCoroutine(
     jar: Jar
 ) {
     // Only the jar's id reaches the repository; the jar's other fields are not used here.
-    viewModel.jarRepository.archive(jar.id)
+    viewModel.jarRepo.archive(jar.id)
 }

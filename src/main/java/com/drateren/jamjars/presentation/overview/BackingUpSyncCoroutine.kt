@@ -12,15 +12,15 @@ class BackingUpSyncCoroutine(
     suspend fun run() {
         // Announces the backup before sending, so the toast appears whether or not the sync
         // succeeds.
-        viewModel.uiEvents.emit(
+        viewModel._uiEvents.emit(
             OverviewViewModel.ViewEvent.ShowToast(
                 "Backing up"
             )
         )
 
-        viewModel.webSocketService.sendJarSync(
-            ShareRequest.Sync(
-                viewModel.accountService.currentUser(),
+        viewModel.webSocketService.send(
+            ShareRequest.InitialJarSyncRequestDto(
+                viewModel.accountService.currentUserId().orEmpty(),
                 jar,
                 jars
             )

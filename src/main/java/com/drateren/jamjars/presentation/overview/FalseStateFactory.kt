@@ -1,10 +1,13 @@
 package com.drateren.jamjars.presentation.overview
 
-object FalseStateFactory : Function0<j0.m1_2<Boolean>> {
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+object FalseStateFactory : Function0<MutableState<Boolean>> {
     /**
-     * Used as an initializer; every call passes false to ib.d.s afresh.
+     * Used as an initializer; every call makes a new state holding false.
      */
-    override fun invoke(): j0.m1_2<Boolean> {
-        return ib.d.s(false)
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
     }
 }

@@ -1,7 +1,6 @@
 package com.drateren.jamjars.presentation.overview
 
 import app.models.Sort
-import kotlin.jvm.functions.Function1
 
 /**
  * Sends each newly chosen sort to the view model as an order event.

@@ -6,7 +6,7 @@ class InitialJarSyncFailureCoroutine(
     /**
      * Only emits a toast event; it does not retry the failed sync.
      */
-    suspend fun run() = viewModel.uiEvents.emit(
+    suspend fun run() = viewModel._uiEvents.emit(
         OverviewViewModel.ViewEvent.ShowToast(
             "Could not backup at this time"
         )

@@ -2,16 +2,17 @@ package com.drateren.jamjars.presentation.overview
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import com.drateren.jamjars.presentation.premium.PremiumViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.models.Jar
 import app.models.JarType
-import theme.JarTheme
+import app.theme.JarTheme
 import java.time.LocalDate
-import kotlin.jvm.functions.Function4
 
 /**
  * Content lambda for one lazy-list row; it draws jamJars[index], so the list must be the one whose
@@ -32,31 +33,18 @@ class JamJarItem(
     private val jarCategory: MutableState<String>,
     private val isPinned: MutableState<Boolean>,
     private val isEditing: MutableState<Boolean>,
-    private val jarColor: MutableState<JarTheme?>,
+    private val jarColor: MutableState<JarTheme>,
     private val jarType: MutableState<JarType>,
     private val scope: CoroutineScope,
-    private val settings: c0.h3_2,
-    private val navigator: s4.i_2,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        var dirty = changed
-        // The low bits of changed say whether itemScope is known to have changed; when they are
-        // zero, ask the composer and record 4 (changed) or 2 (same).
-        if ((changed and 0xe) == 0) {
-            dirty = dirty or (if (composer.changed(itemScope)) 4 else 2)
-        }
-        // The next bit slot does the same for index: 32 when it changed, 16 when it is the same.
-        if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.changed(index)) 32 else 16)
-        }
-        // Skip the item when neither the scope nor the index changed
-        if ((dirty and 0x2db) == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    private val settings: ScaffoldState,
+    private val navigator: NavHostController,
+) {
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
             // Index is in range only while jamJars is the same list whose size was passed to
             // items().
             val item = jamJars[index]
-            JarItemContent(
+            JarItem(
                 viewModel,
                 premiumViewModel,
                 overviewState,
@@ -76,9 +64,7 @@ class JamJarItem(
                 settings,
                 navigator,
                 item,
-                a0.k0_2.b(itemScope, Modifier),
-                composer
+                with(itemScope) { Modifier.animateItem() }
             )
-        }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import app.models.Jar
 import app.models.JarAction
 import app.models.TransactionType
-import util.roundDouble
+import app.util.roundDouble
 import java.util.UUID
 
 // Launches a deposit into the jar on the given scope
@@ -30,7 +30,7 @@ class LaunchDepositLambda(
                             actionType = TransactionType.DEPOSIT,
                             amount = amount,
                             jarId = item.id,
-                            username = label,
+                            note = label,
                             actionId = UUID.randomUUID().toString()
                     )
             // Read inside the coroutine, so it reflects premium at run time, not at click time.

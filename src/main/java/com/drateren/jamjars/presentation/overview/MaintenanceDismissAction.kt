@@ -11,11 +11,11 @@ class MaintenanceDismissAction(
         // The write runs on IO without being awaited. The banner hides at once, and messageId is
         // read when the coroutine runs.
         CoroutineScope(Dispatchers.IO).launch {
-            viewModel.settingsRepository.updateLatestSeenMaintenance(
+            viewModel.settingsRepo.updateLatestSeenMaintenance(
                 messageId = viewModel.jarState.value.maintenance?.messageId!!
             )
         }
         // This is set right away and does not wait for the stored value.
-        viewModel.isMaintenanceVisible.value = false
+        viewModel._showMaintenance.value = false
     }
 }

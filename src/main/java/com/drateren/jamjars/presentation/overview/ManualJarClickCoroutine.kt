@@ -1,7 +1,7 @@
 package com.drateren.jamjars.presentation.overview
 
 import android.os.Bundle
-import androidx.compose.material3.DrawerState
+import androidx.compose.material.DrawerState
 import com.drateren.jamjars.presentation.MainActivity
 
 internal class ManualJarClickCoroutine(private val drawerState: DrawerState){
@@ -9,6 +9,6 @@ internal class ManualJarClickCoroutine(private val drawerState: DrawerState){
         drawerState.open()
         // Logged only once open() returns. If the opening is cancelled, open() throws and nothing
         // is logged.
-        MainActivity.analytics.a(Bundle(), "manual_jar_click")
+        MainActivity.analytics.logEvent("manual_jar_click", Bundle())
     }
 }

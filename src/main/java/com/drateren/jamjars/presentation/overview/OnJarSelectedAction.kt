@@ -2,39 +2,39 @@ package com.drateren.jamjars.presentation.overview
 
 import androidx.lifecycle.viewModelScope
 import app.models.Jar
-import app.navigation.NavigationUtils
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 
 class OnJarSelectedAction(
     private val model: OverviewViewModel,
     private val jar: Jar,
     private val state: OverviewState,
-    private val resources: s4.i_2
+    private val resources: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {
-        if (model.isLoadingAlias.value) {
+        if (model.isLoading.value) {
             // A jar with no entry in state.actions syncs with an empty action list.
             val actions = state.actions[jar] ?: emptyList()
-            if (model.isLoadingAlias.value && model.canSyncWebSocket()) {
+            if (model.isLoading.value && model.canSyncWebSocket()) {
 
-                model.viewModelScope.launch(
+                model.viewModelScope.launch {
                     BackingUpSyncCoroutine(
                         jar, model, actions
-                    )
-                )
+                    ).run()
+                }
             } else {
                 // Runs when the web socket cannot sync, so the tap shows a failure rather than
                 // doing nothing.
-                model.viewModelScope.launch(InitialJarSyncFailureCoroutine(
+                model.viewModelScope.launch { InitialJarSyncFailureCoroutine(
                     model
-                ))
+                ).run() }
             }
         } else {
 
-            // With isLoadingAlias false, tapping never syncs and only navigates to the "user"
+            // With isLoading false, tapping never syncs and only navigates to the "user"
             // route.
-            NavigationUtils.navigateTo(
-                resources, "user"
+            resources.navigate(
+                "user"
             )
         }
     }

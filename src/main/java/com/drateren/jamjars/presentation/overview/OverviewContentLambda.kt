@@ -8,7 +8,7 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.benefits.CurrentSubState
 import app.goals.ui.SavingsExitBar
 
@@ -17,7 +17,7 @@ internal class OverviewContentLambda(
     private val viewModel: OverviewViewModel,
     private val state: OverviewState,
     private val filterState: State<CurrentSubState>,
-    private val navController: NavController
+    private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke() {
@@ -39,14 +39,14 @@ internal class OverviewContentLambda(
         ) {
             // The bar shows how many jars are selected, next to the totals taken from state.
             SavingsExitBar(
-                viewModel.selectedJarIdsAlias.value.size,
-                viewModel.searchTextAlias.value,
+                viewModel.selectedJarIds.value.size,
+                viewModel.searchText.value,
                 state.totalAmount,
                 state.totalGoal
             ) {
                 // The selection is cleared before the totals are recalculated, so the totals
                 // reflect the empty selection.
-                viewModel.selectedJarIds.value = emptySet()
+                viewModel._selectedJarIds.value = emptySet()
                 viewModel.recalculateTotals()
             }
         }

@@ -1,14 +1,22 @@
 package com.drateren.jamjars.presentation.overview
 
 import android.content.Context
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.dialog.Text
+import com.drateren.jamjars.R
 import com.drateren.jamjars.presentation.premium.PremiumViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.models.JarType
-import theme.JarTheme
+import app.theme.JarTheme
 import java.time.LocalDate
-import kotlin.jvm.functions.Function1
 
 class OverviewLazyContent(
     private val overviewState: OverviewState,
@@ -24,11 +32,11 @@ class OverviewLazyContent(
     private val jarCategory: MutableState<String>,
     private val isPinned: MutableState<Boolean>,
     private val isEditing: MutableState<Boolean>,
-    private val jarColor: MutableState<JarTheme?>,
+    private val jarColor: MutableState<JarTheme>,
     private val jarType: MutableState<JarType>,
     private val scope: CoroutineScope,
-    private val settings: c0.h3_2,
-    private val navigator: s4.i_2
+    private val settings: ScaffoldState,
+    private val navigator: NavHostController
 ) : Function1<LazyListScope, Unit> {
     /**
      * Order is: pinned label, pinned jars, "others" label only when both sections have jars, then
@@ -40,15 +48,10 @@ class OverviewLazyContent(
         // count and each row's data, so indexes stay in range.
         val pinnedJars = homeState.pinned.values.toList()
         if (homeState.pinned.isNotEmpty()) {
-            lazyListScope.item(null, null, OverviewComposableCache.pinnedLabelLambda)
+            lazyListScope.item { SectionLabel(stringResource(R.string.pinned_label)) }
 
             val list = pinnedJars
-            lazyListScope.items(
-                list.size,
-                JarPropertySelectorA?.let { IndexedItemMapper(it, list) },
-                IndexedListItemMapper(PinnedContentTypeSelector, list),
-                q0.b_2.c(
-                    -632812321,
+            lazyListScope.items(list.size, { list[it].id }) { index ->
                     JamJarItem(
                         list,
                         viewModel,
@@ -69,16 +72,14 @@ class OverviewLazyContent(
                         scope,
                         settings,
                         navigator
-                    ),
-                    true
-                )
-            )
+                    )(this, index)
+            }
         }
         val notPinnedJars = homeState.jamJars.values.toList()
         // The "others" label only separates the two sections, so it is left out when either one is
         // empty.
         if (homeState.pinned.isNotEmpty() && homeState.jamJars.isNotEmpty()) {
-            lazyListScope.item(null, null, OverviewComposableCache.othersLabelLambda)
+            lazyListScope.item { SectionLabel(stringResource(R.string.others_label)) }
         }
 
         if (homeState.jamJars.isNotEmpty()) {
@@ -86,12 +87,7 @@ class OverviewLazyContent(
 
             // This uses the same group key and row lambda as the pinned section, but with list2,
             // so its rows come from the unpinned jars.
-            lazyListScope.items(
-                list2.size,
-                JarPropertySelectorB?.let { IndexedItemMapper2(it, list2) },
-                IndexedNullMapper(NullResultLambda, list2),
-                q0.b_2.c(
-                    -632812321,
+            lazyListScope.items(list2.size, { list2[it].id }) { index ->
                     JamJarItem(
                         list2,
                         viewModel,
@@ -112,11 +108,18 @@ class OverviewLazyContent(
                         scope,
                         settings,
                         navigator
-                    ),
-                    true
-                )
-            )
+                    )(this, index)
+            }
         }
 
     }
 }
+
+/** The label above the pinned jars and above the others. */
+@androidx.compose.runtime.Composable
+private fun SectionLabel(label: String) = Text(
+    label,
+    Modifier.padding(start = 16.dp, end = 32.dp),
+    color = MaterialTheme.colorScheme.onBackground,
+    style = MaterialTheme.typography.labelLarge,
+)

@@ -10,7 +10,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,12 +27,11 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import app.maintenance.showMaintenanceMessage
 import app.models.JarType
 import app.theme.JarTheme
-import c0.h3_2
 import com.drateren.jamjars.R
 import com.drateren.jamjars.presentation.premium.PremiumViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
-import s4.i_2
+import androidx.navigation.NavHostController
 
 /**
  * A composable that contains the main content of the OverviewScreen.
@@ -58,27 +58,28 @@ class OverviewScaffoldContent(
     private val jarName: MutableState<String>,
     private val jarDescription: MutableState<String>,
     private val jarColor: MutableState<String>,
-    private val jarDate: MutableState<LocalDate>,
+    private val jarDate: MutableState<LocalDate?>,
     private val jarOwner: MutableState<String>,
     private val isArchived: MutableState<Boolean>,
     private val isShared: MutableState<Boolean>,
     private val jarStatus: MutableState<JarTheme>,
     private val jarDetails: MutableState<JarType>,
     private val coroutineScope: CoroutineScope,
-    private val jarCardStyle: h3_2,
-    private val navigator: i_2
-) : (PaddingValues, Composer, Int) -> Unit {
-    override fun invoke(padding: PaddingValues, composer: Composer, i: Int) {
+    private val jarCardStyle: ScaffoldState,
+    private val navigator: NavHostController
+) {
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
         // When showJarDetail is true, the maintenance message replaces the whole overview, header
         // included, and nothing below is drawn.
         if (showJarDetail.value) {
-            val maintenance = viewModel.jarStateAlias.value
+            val maintenance = viewModel.jarState.value
             // This branch requires both the maintenance entry and its message to be non-null;
             // either !! assertion throws otherwise.
-            val message = maintenance.getMaintenance!!.message!!
+            val message = maintenance.maintenance!!.message!!
             // The dismiss action gets the view model, so dismissing is handled there.
             showMaintenanceMessage(
-                messageDto = message,
+                message = message,
                 onDismiss = MaintenanceDismissAction(viewModel)
             )
         } else {
@@ -140,24 +141,24 @@ class OverviewScaffoldContent(
                         // made in the list are seen by every other holder of the same state.
                         // invoke(this) adds the items to this LazyColumn's scope.
                         OverviewLazyContent(
-                            jarsState = jarsState,
-                            viewModel = viewModel,
-                            premiumViewModel = premiumViewModel,
-                            context = context,
-                            isPremiumUser = isPremiumUser,
-                            searchQuery = searchQuery,
-                            jarName = jarName,
-                            jarDescription = jarDescription,
-                            jarColor = jarColor,
-                            jarDate = jarDate,
-                            jarOwner = jarOwner,
-                            isArchived = isArchived,
-                            isShared = isShared,
-                            jarStatus = jarStatus,
-                            jarDetails = jarDetails,
-                            coroutineScope = coroutineScope,
-                            jarCardStyle = jarCardStyle,
-                            navigator = navigator
+                            jarsState,
+                            viewModel,
+                            premiumViewModel,
+                            context,
+                            isPremiumUser,
+                            searchQuery,
+                            jarName,
+                            jarDescription,
+                            jarColor,
+                            jarDate,
+                            jarOwner,
+                            isArchived,
+                            isShared,
+                            jarStatus,
+                            jarDetails,
+                            coroutineScope,
+                            jarCardStyle,
+                            navigator
                         ).invoke(this)
                     }
                 }

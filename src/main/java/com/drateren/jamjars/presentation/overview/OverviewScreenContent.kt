@@ -40,21 +40,21 @@ fun OverviewScreenContent(
         isPremium = premiumViewModel.premium.value,
         onSortingClick = SortingAction(
             scope = scope,
-            overviewMode = overviewMode,
+            sortState = overviewMode,
             drawerState = drawerState
         ),
         onArchiveClick = ArchiveClickAction(navController),
         onExportClick = {
             overviewMode.value = OverviewMode.JAR_INPUT
-            scope.launch(block = ManualJarClickCoroutine(drawerState))
+            scope.launch { ManualJarClickCoroutine(drawerState)() }
         },
         onSettingsClick = {
             navController.navigate(
                 route = "settings",
                 navOptions = null
             )
-            MainActivity.analytics.a(
-                Bundle(), "settings_click"
+            MainActivity.analytics.logEvent(
+                "settings_click", Bundle()
             )
         },
         onJarClick = SettingsAction(

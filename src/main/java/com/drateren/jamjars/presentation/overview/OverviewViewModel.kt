@@ -102,7 +102,7 @@ class OverviewViewModel(
     val selectedJarIds: State<Set<String>> = _selectedJarIds
     private val _jarState = mutableStateOf(GeneralInfoDto())
     val jarState: State<GeneralInfoDto> = _jarState
-    private val _showMessage = mutableStateOf(false)
+    internal val _showMessage = mutableStateOf(false)
     val showMessage: State<Boolean> = _showMessage
     internal val _showMaintenance = mutableStateOf(false)
     val showMaintenance: State<Boolean> = _showMaintenance

@@ -5,7 +5,7 @@ import com.drateren.jamjars.presentation.premium.PremiumViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.models.Jar
 import app.models.JarType
-import theme.JarTheme
+import app.theme.JarTheme
 import java.time.LocalDate
 import java.util.UUID
 import kotlin.jvm.internal.Ref

@@ -20,10 +20,10 @@ class SaveJarLambda(
         amount: Double,
         label: String
     ) {
-        scope.launch(
+        scope.launch {
             WithdrawAction(
                 model, jar, balance, amount, label, premiumModel
-            )
-        )
+            )()
+        }
     }
 }

@@ -3,19 +3,18 @@ package com.drateren.jamjars.presentation.overview
 import android.content.Context
 import android.content.Intent
 import app.models.Jar
-import app.navigation.NavigationUtils
-import s4.i_2
+import androidx.navigation.NavHostController
 
 class ShareJarAction(
     private val viewModel: OverviewViewModel,
     private val context: Context,
     private val jar: Jar,
-    private val navigator: i_2
+    private val navigator: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        // The share sheet opens only while isLoadingAlias is true. Otherwise the user is sent to
+        // The share sheet opens only while isLoading is true. Otherwise the user is sent to
         // the "user" route.
-        if (viewModel.isLoadingAlias.value) {
+        if (viewModel.isLoading.value) {
             val jarId = jar.id.toString()
             val instance = jarId
             // The plain-text SEND intent carries a link built from the jar id.
@@ -27,7 +26,7 @@ class ShareJarAction(
             // createChooser makes the app picker appear on every share.
             context.startActivity(Intent.createChooser(shareIntent, "Share jar"))
         } else {
-            NavigationUtils.navigateTo(navigator, "user")
+            navigator.navigate("user")
         }
     }
 }

@@ -8,7 +8,7 @@ internal class ShowJarDetailsAction(private val viewModel: OverviewViewModel, pr
     override fun invoke() {
         viewModel.viewModelScope.launch {
             // A jar with no entry in state.actions gets an empty list instead of null.
-            CopyJarCoroutine(jar, viewModel, state.actions[jar] ?: emptyList()).invoke()
+            copyJarCoroutine(jar, viewModel, state.actions[jar] ?: emptyList())
         }
     }
 }

@@ -6,7 +6,7 @@ class UpdateLatestSeenMessageCoroutine(
     /**
      * Requires a broadcast with a messageId; otherwise the !! throws.
      */
-    suspend fun run() = viewModel.settingsRepository.updateLatestSeenMessage(
+    suspend fun run() = viewModel.settingsRepo.updateLatestSeenMessage(
         messageId = viewModel.jarState.value.broadcast?.messageId!!
     )
 }

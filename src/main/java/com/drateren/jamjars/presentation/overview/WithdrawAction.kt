@@ -4,7 +4,7 @@ import com.drateren.jamjars.presentation.premium.PremiumViewModel
 import app.models.Jar
 import app.models.JarAction
 import app.models.TransactionType
-import util.roundDouble
+import app.util.roundDouble
 import java.util.UUID
 
 class WithdrawAction(
@@ -24,7 +24,7 @@ class WithdrawAction(
             actionType = TransactionType.WITHDRAWAL,
             amount = amount,
             jarId = item.id,
-            username = label,
+            note = label,
             actionId = UUID.randomUUID().toString(),
         )
         // Premium state is read when the action runs, not when it is built.
