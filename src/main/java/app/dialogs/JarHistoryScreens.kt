@@ -98,9 +98,9 @@ fun transactionRow(
                     else -> Text(text = amountText.toString())
                 }
             }
-            // With no username the suffix is empty, so the label stands alone instead of ending in
+            // With no (or an empty) username the suffix is empty, so the label stands alone instead of ending in
             // " by ".
-            val byUser = action.username?.let { " by $it" } ?: ""
+            val byUser = action.username?.takeIf { it.isNotEmpty() }?.let { " by $it" } ?: ""
             val actionLabel = when (actionType) {
                 TransactionType.DEPOSIT -> {
                     // On DEBT jars a deposit is labelled with paid_action instead of

@@ -3,9 +3,6 @@ package com.drateren.jamjars.presentation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -19,10 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.datastore.preferences.core.edit
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.local.PreferenceKeys
@@ -31,7 +24,6 @@ import common.appViewModelFactory
 import common.dataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import onboarding.OnboardingScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -66,18 +58,8 @@ class AppStartTest {
     }
 
     @Test
-    fun finishingOnboardingStoresTheChoicesAndAsksForTheOverview() {
-        lateinit var nav: NavHostController
-        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
-            scenario.onActivity {
-                it.setContent {
-                    nav = rememberNavController()
-                    NavHost(nav, startDestination = "onboarding") {
-                        composable("onboarding") { OnboardingScreen(nav) }
-                        composable("overview_screen") { Text("overview") }
-                    }
-                }
-            }
+    fun finishingOnboardingStoresTheChoicesAndOpensTheOverview() {
+        ActivityScenario.launch(MainActivity::class.java).use {
             rule.onRoot().performTouchInput { swipeLeft() }
             rule.onNode(hasText("Currency") and hasClickAction()).performClick()
             rule.onNode(hasScrollAction() and hasAnyDescendant(hasText(" (", substring = true))).performScrollToNode(hasText("Euro (€)"))
@@ -87,7 +69,7 @@ class AppStartTest {
             rule.onNodeWithText("Finish").performClick()
             rule.waitForIdle()
 
-            assertEquals("overview_screen", nav.currentDestination?.route)
+            rule.onNodeWithText("Tap + to add your first jar").assertExists()
             // The writes finish in the DataStore after the screen has left.
             rule.waitUntil { runBlocking { context.dataStore.data.first() }.asMap().size == 3 }
             val stored = runBlocking { context.dataStore.data.first() }

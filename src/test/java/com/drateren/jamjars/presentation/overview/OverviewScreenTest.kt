@@ -2,65 +2,180 @@ package com.drateren.jamjars.presentation.overview
 
 import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.local.PreferenceKeys
 import app.di.AppComponent
+import app.di.BaseApplication
 import app.models.Jar
+import app.models.JarAction
+import app.models.TransactionType
 import app.theme.jarThemes
 import com.drateren.jamjars.presentation.MainActivity
-import app.di.BaseApplication
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.Purchases
 import common.dataStore
+import java.util.Date
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
+/** The overview screen in the started app, on the real object graph and database. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class OverviewScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph get() = (context.applicationContext as BaseApplication).generatedComponent() as AppComponent
+    private val repository get() = graph.repositoryProvider.get()
 
     @Before
     fun onboardingDone() = runBlocking<Unit> {
         context.dataStore.edit { it.clear(); it[PreferenceKeys.onboardingCompletedKey] = true }
     }
 
-    private fun jar(name: String, amount: Double, goal: Double, pinned: Boolean = false) =
-        Jar(name, amount, goal, jarTheme = jarThemes[0], pinned = pinned, id = name)
+    private fun jar(name: String, amount: Double, goal: Double) = Jar(name, amount, goal, jarTheme = jarThemes[0], id = name)
+
+    private fun created(jarId: String) =
+        runBlocking { graph.useCasesProvider.get().addAction(JarAction(TransactionType.CREATED, 10.0, jarId = jarId, actionId = "a1")) }
 
     private fun launch(vararg jars: Jar, test: () -> Unit) {
-        runBlocking { jars.forEach { graph.repositoryProvider.get().insertJar(it) } }
+        runBlocking { jars.forEach { repository.insertJar(it) } }
         ActivityScenario.launch(MainActivity::class.java).use { test() }
     }
 
-    @Test
-    fun newJarAppearsInTheListAndTotals() = launch {
-        rule.onNodeWithText("Tap + to add your first jar").assertIsDisplayed()
+    private fun waitFor(text: String) =
+        rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitForToast(text: String) = rule.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == text }
+
+    private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    private fun saveForm(name: String, amount: String, goal: String) {
         rule.onNodeWithContentDescription("Add a new jar").performClick()
-        rule.onNode(hasSetTextAction() and hasText("Jar name")).performTextInput("Holiday")
-        rule.onNode(hasSetTextAction() and hasText("Amount saved")).performTextInput("30")
-        rule.onNode(hasSetTextAction() and hasText("Goal")).performTextInput("200")
+        rule.onNode(hasSetTextAction() and hasText("Jar name")).performTextInput(name)
+        rule.onNode(hasSetTextAction() and hasText("Amount saved")).performTextInput(amount)
+        rule.onNode(hasSetTextAction() and hasText("Goal")).performTextInput(goal)
         rule.onNodeWithText("Save").performClick()
-        rule.waitUntil(5000) { rule.onAllNodesWithText("Saved 30/200").fetchSemanticsNodes().isNotEmpty() }
-        println(rule.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)); println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        rule.onNodeWithText("Holiday").assertIsDisplayed()
-        rule.onNodeWithText("Saved 30/200").assertIsDisplayed()
+    }
+
+    @Test
+    fun newJarAppearsInTheListAndTotals() = launch(jar("Beta", 20.0, 50.0)) {
+        saveForm("Alpha", "30", "200")
+        waitFor("Saved 50/250")
+        rule.onNodeWithText("Alpha").assertIsDisplayed()
+        // With no pinned jar the list has no section labels.
+        assertEquals(0, rule.onAllNodesWithText("Others").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun pinningMovesTheJarToPinned() = launch(jar("Alpha", 10.0, 100.0), jar("Beta", 20.0, 50.0)) {
+        waitFor("Beta")
+        // Name order puts Alpha's card first; pin it.
+        rule.onAllNodesWithContentDescription("Pin")[0].performClick()
+        waitFor("Pinned")
+        val order = listOf("Pinned", "Alpha", "Others", "Beta").map(::top)
+        assertEquals(order.sorted(), order)
+        rule.onNodeWithContentDescription("Unpin").assertIsDisplayed()
+    }
+
+    @Test
+    fun depositAndWithdrawalChangeTheAmountAndHistory() = launch(jar("Alpha", 10.0, 100.0)) {
+        waitFor("Alpha")
+        rule.onNodeWithText("Quick edit").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("5")
+        rule.onNodeWithText("+").performClick()
+        waitFor("15.0 / 100.0 (15.0%)")
+        rule.onNode(hasSetTextAction()).performTextReplacement("3")
+        rule.onNodeWithText("-").performClick()
+        waitFor("12.0 / 100.0 (12.0%)")
+        rule.onNodeWithContentDescription("View history").performClick()
+        rule.onNodeWithText("+5.0").assertIsDisplayed()
+        rule.onNodeWithText("-3.0").assertIsDisplayed()
+        rule.onNodeWithText("Deposit").assertIsDisplayed()
+        rule.onNodeWithText("Withdrawal").assertIsDisplayed()
+    }
+
+    @Test
+    fun editingRecordsTheAmountChange() = launch(jar("Alpha", 10.0, 100.0)) {
+        waitFor("Alpha")
+        rule.onNodeWithContentDescription("Edit jar").performClick()
+        rule.onNode(hasSetTextAction() and hasText("Amount saved")).performTextReplacement("25")
+        rule.onNodeWithText("Save").performClick()
+        waitFor("25.0 / 100.0 (25.0%)")
+        val actions = runBlocking { repository.getJarsWithActions().first() }.values.single()
+        assertEquals(TransactionType.DEPOSIT to 15.0, actions.single().let { it.actionType to it.amount })
+    }
+
+    @Test
+    fun tooLongNameShowsTheError() = launch {
+        saveForm("A name far too long for a jar", "1", "")
+        waitForToast("The name can be at most 25 characters long")
+        // The form stays open with what was typed.
+        rule.onNode(hasSetTextAction() and hasText("Jar name")).assertIsDisplayed()
+    }
+
+    @Test
+    fun deleteThenUndoBringsTheJarBack() {
+        created("Alpha")
+        launch(jar("Alpha", 10.0, 100.0)) {
+            waitFor("Alpha")
+            rule.onNodeWithContentDescription("Delete jar").performClick()
+            rule.onNodeWithText("Confirm").performClick()
+            waitFor("Undo")
+            assertEquals(0, rule.onAllNodesWithText("Alpha").fetchSemanticsNodes().size)
+            rule.onNodeWithText("Undo").performClick()
+            waitFor("Alpha")
+            rule.waitUntil(5000) { runBlocking { repository.getJarsWithActions().first() }.values.singleOrNull()?.size == 1 }
+        }
+    }
+
+    @Test
+    fun sortingByAmountDescendingReordersTheList() =
+        launch(jar("Alpha", 10.0, 100.0), jar("Beta", 30.0, 100.0), jar("Gamma", 20.0, 100.0)) {
+            waitFor("Gamma")
+            rule.onNodeWithContentDescription("Sort by").performClick()
+            rule.onNodeWithText("Amount").performClick()
+            rule.onNodeWithText("Descending").performClick()
+            rule.waitUntil(5000) { top("Beta") < top("Gamma") && top("Gamma") < top("Alpha") }
+        }
+
+    @Test
+    fun premiumGate() {
+        created("Alpha")
+        launch(jar("Alpha", 10.0, 100.0)) {
+            waitFor("Alpha")
+            rule.onNodeWithContentDescription("Stats").performClick()
+            waitForToast("This is a Premium feature. Upgrade to gain access.")
+        }
+        Purchases.sharedInstance.setEntitlement("Premium", EntitlementInfo(true, true, Date(), null, "monthly"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Manage")
+            rule.onNodeWithContentDescription("Stats").performClick()
+            rule.onNodeWithText("7 days").assertIsDisplayed()
+            rule.onNodeWithText("1 year").performClick()
+            rule.onNodeWithText("1 year").assertIsSelected()
+        }
     }
 }
