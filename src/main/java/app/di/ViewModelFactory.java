@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
+import com.drateren.jamjars.presentation.settings.SettingsViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
 
 import javax.inject.Provider;
@@ -89,7 +90,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
 
 
-
+        case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get());
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 
 

@@ -5,22 +5,22 @@ import androidx.compose.runtime.MutableState
 import app.ui.prefs.PrefsScope
 import app.ui.prefs.items.PrefsItem
 import com.drateren.jamjars.presentation.settings.SettingsViewModel
-import s4.x_2
+import androidx.navigation.NavHostController
 
 internal class AccountButtonsItem(
     private val viewModel: SettingsViewModel,
     private val showLogoutRequest: MutableState<Boolean>,
     private val showDeleteRequest: MutableState<Boolean>,
-    private val session: x_2,
-) : Function1<PrefsScope, Unit> {
+    private val session: NavHostController,
+) {
     @Composable
-    override fun invoke(it: PrefsScope) {
+    operator fun invoke(it: PrefsScope) {
         // When logged in, the log out and delete rows are shown. Otherwise only the log in row is
         // shown.
         if (viewModel.loggedIn.value) {
             // The title embeds the current account name, e.g. "Log out (name)".
             PrefsItem(
-                title = "Log out (${viewModel.accountService.accountName()})",
+                title = "Log out (${viewModel.accountService.currentDisplayName()})",
                 onClick = SetLogoutFlag(showLogoutRequest),
                 showChevron = true
             )

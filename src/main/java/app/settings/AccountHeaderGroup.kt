@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.ui.prefs.PrefsScope
 import app.ui.prefs.PrefsTitle
@@ -13,7 +14,7 @@ object AccountHeaderGroup {
     operator fun PrefsScope.invoke() {
         PrefsTitle(
             title = "Account",
-            color = h0.p0_2.a_5.current.y()
+            color = MaterialTheme.colorScheme.primary
         )
     }
 }

@@ -8,6 +8,6 @@ import com.drateren.jamjars.presentation.settings.SettingsViewModel
  */
 suspend fun SettingsViewModel.addJars(jars: List<Jar>) {
 		jars.forEach { jars ->
-			_jarsUseCases.addJar(jars)
+			jarsUseCases.addJar(jars)
 		}
 }

@@ -1,6 +1,7 @@
 package app.settings
 
-import androidx.activity.t_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import app.data.local.PreferenceKeys
 import app.ui.prefs.PrefsScope
@@ -17,7 +18,7 @@ object AnimatedJarsItem {
             title = "Enable animated jars?",
             summary = "Toggle the animated wave which displays how full the jar is.",
             defaultValue = true,
-            color = t_2.l(h0.p0_2.a_5.current.y(), h0.p0_2.a_5.current.a()),
+            colors = SwitchDefaults.colors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.background),
         )
     }
 }

@@ -1,5 +1,9 @@
 package app.settings
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 object BackNavigationIcon {
@@ -7,10 +11,10 @@ object BackNavigationIcon {
     @Composable
     operator fun invoke() {
         // Screen readers announce this icon with the fixed label "Back".
-        h0.i1_2.b(
-            imageVector = e0.c_2.a(),
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
-            tint = h0.p0_2.a_5.current.f()
+            tint = MaterialTheme.colorScheme.onBackground
         )
     }
 }

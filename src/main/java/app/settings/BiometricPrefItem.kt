@@ -1,11 +1,11 @@
 package app.settings
 
-import androidx.activity.t_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import app.data.local.PreferenceKeys
-import app.ui.prefs.PrefsGroupScope
+import app.ui.prefs.PrefsScope
 import app.ui.prefs.items.SwitchPref
-import app.ui.theme.ThemeTokens
 import com.drateren.jamjars.presentation.settings.SettingsViewModel
 
 class BiometricPrefItem(private val model: SettingsViewModel) {
@@ -14,12 +14,12 @@ class BiometricPrefItem(private val model: SettingsViewModel) {
      * BiometricToggleHandler and returns its Boolean result to SwitchPref.
      */
     @Composable
-    fun Content(scope: PrefsGroupScope) = SwitchPref(
+    fun Content(scope: PrefsScope) = SwitchPref(
         key = PreferenceKeys.bioEnabledKey.name,
         title = "Enable biometric login?",
         summary = "Allows you to log in with system credentials. Use it to stop others snooping.",
         onValidate = { BiometricToggleHandler(model)(it) },
         handleInaccessibility = false,
-        colors = t_2.l(ThemeTokens.colors.onSurface, ThemeTokens.colors.primary)
+        colors = SwitchDefaults.colors(MaterialTheme.colorScheme.onSurface, MaterialTheme.colorScheme.primary)
     )
 }

@@ -22,15 +22,15 @@ class BiometricToggleHandler(private val model: SettingsViewModel) : (Boolean) -
                 BiometricManager.BIOMETRIC_SUCCESS -> result = true
                 BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
                     // The failure notices run in viewModelScope, because invoke does not suspend.
-                    model.viewModelScope.launch { BiometricUnavailableCoroutine(model).run() }
+                    model.viewModelScope.launch { showBiometricUnavailableAlt(model) }
                 }
 
                 BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                    model.viewModelScope.launch { BiometricNoneEnrolledCoroutine(model).run() }
+                    model.viewModelScope.launch { showBiometricSetup(model) }
                 }
 
                 BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-                    model.viewModelScope.launch { BiometricNoHardwareCoroutine(model).run() }
+                    model.viewModelScope.launch { showBiometricUnavailable(model) }
                 }
 
                 else -> {}

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import com.drateren.jamjars.R
-import prefitems.TextPref
-import prefs.PrefsScope
+import app.ui.prefs.items.TextPref
+import app.ui.prefs.PrefsScope
 
-class ContactItem(private val uriHandler: UriHandler) : @Composable PrefsScope.() -> Unit {
+class ContactItem(private val uriHandler: UriHandler) {
     @Composable
-    override fun invoke(prefsScope: PrefsScope) {
+    operator fun invoke(prefsScope: PrefsScope) {
         // The title comes from resources and the subtitle is fixed text. Taps hand the mailto link
         // to the UriHandler.
         val label = stringResource(R.string.contact)

@@ -1,12 +1,12 @@
 package app.settings
 
-import app.ui.prefs.PrefsGroupScope
+import app.ui.prefs.PrefsScope
 
-class CurrencyPrefsGroup(private val currencies: MutableMap<String, String>) :
-    (PrefsGroupScope) -> Unit {
-    override fun invoke(scope: PrefsGroupScope) {
+class CurrencyPrefsGroup(private val currencies: Map<String, String>) :
+    (PrefsScope) -> Unit {
+    override fun invoke(scope: PrefsScope) {
         // The currency item comes first, then the date format item from setDateFormatLambda.
         scope.item { CurrencyPrefItem(currencies).Content(this) }
-        scope.item(setDateFormatLambda)
+        scope.item(dateFormatLambda)
     }
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.data.local.PreferenceKeys
@@ -17,14 +18,14 @@ object DateFormatItem {
 						key = PreferenceKeys.dateFormatKey.name,
 						title = stringResource(R.string.dateformat_label),
 						defaultValue = "2",
-						color = h0.p0_2.a_5.current.a(),
-						options = vh.e0_2.L(
+						color = MaterialTheme.colorScheme.background,
+						options = mapOf(
 							Pair("0", stringResource(R.string.date_format_1)),
 							Pair("1", stringResource(R.string.date_format_2)),
 							Pair("2", stringResource(R.string.date_format_3)),
 						),
-						viewColor = h0.p0_2.a_5.current.y(),
-						itemColor = h0.p0_2.a_5.current.y(),
+						viewColor = MaterialTheme.colorScheme.primary,
+						itemColor = MaterialTheme.colorScheme.primary,
 						inline = true,
 					)
     }

@@ -1,28 +1,28 @@
 package app.settings
 
 import app.generalinfo.ShareRequest
-import app.util.ApiResult
+import app.util.Resource
 import com.drateren.jamjars.presentation.settings.SettingsViewModel
 import java.util.UUID
 
 /**
- * Deletes the account, wipes local account and jar data, gives each shared jar a new token, then
- * runs onDone.
+ * Deletes the account, gives each shared jar a new token, marks every jar unshared, then runs
+ * onDone.
  */
 internal suspend fun deleteData(viewModel: SettingsViewModel,onDone: (() -> Unit)?) {
-    val result = viewModel.webSocketService.deleteAccount(viewModel.accountService.accountId())
+    val result = viewModel.webSocketService.deleteAccount(viewModel.accountService.currentUserId().orEmpty())
 
     // A failed delete is followed by an account request over the socket. Local clearing still
     // runs.
-    if (result is ApiResult.Failure) {
+    if (result is Resource.Error) {
         viewModel.webSocketService.send(
-            ShareRequest.Account(viewModel.accountService.accountId())
+            ShareRequest.DeleteAccountRequestDto(viewModel.accountService.currentUserId().orEmpty())
         )
     }
 
-    viewModel.accountService.clear()
-    viewModel.jarRepo.deleteAll()
+    viewModel.accountService.deleteAccount()
 
+    // The shared jars are read and given new ids before deleteAll marks every jar unshared.
     val sharedJars = viewModel.uiState.value.jamJars.filter { it.shared }
 
     for (jar in sharedJars) {
@@ -31,6 +31,7 @@ internal suspend fun deleteData(viewModel: SettingsViewModel,onDone: (() -> Unit
         viewModel.jarRepo.updateToken(jar.id, clearToken)
         viewModel.jarRepo.syncToken(jar.id, clearToken)
     }
+    viewModel.jarRepo.deleteAll()
 
     onDone?.invoke()
 }

@@ -4,15 +4,15 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import prefitems.TextPref
-import prefs.PrefsScope
+import app.ui.prefs.items.TextPref
+import app.ui.prefs.PrefsScope
 
 class ImportDataItem(
     private val importText: MutableState<String>,
-    private val launcher: ManagedActivityResultLauncher<String, Uri>
-) : @Composable PrefsScope.() -> Unit {
+    private val launcher: ManagedActivityResultLauncher<String, Uri?>
+) {
     @Composable
-    override fun invoke(scope: PrefsScope) {
+    operator fun invoke(scope: PrefsScope) {
         // The title is read from state during composition, so changing importText recomposes this
         // item with the new text.
         val titleText = importText.value

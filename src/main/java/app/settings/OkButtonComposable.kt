@@ -3,13 +3,13 @@ package app.settings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.ui.components.DialogButton
+import app.dialog.Button
 
 class OkButtonComposable(private val dialogVisible: MutableState<Boolean>) {
     @Composable
-    fun Content() = DialogButton(
+    fun Content() = Button(
         text = "Ok",
-        clickAction = remember(dialogVisible) {
+        onClick = remember(dialogVisible) {
             CloseDialogAction(dialogVisible)
         }
     )

@@ -11,8 +11,8 @@ internal class PrefsGroupLambda(
      * Adds the rows in a fixed order: privacy, then terms, then the version item.
      */
     override fun invoke(it: PrefsScope) {
-        it.item(PrivacyPrefItem(showPrivacyRequest))
-        it.item(TermsPrefItem(showTermsRequest))
-        it.item(versionItem)
+        it.item { PrivacyPrefItem(showPrivacyRequest)(this) }
+        it.item { TermsPrefItem(showTermsRequest)(this) }
+        it.item(versionItemLambda)
     }
 }

@@ -1,11 +1,11 @@
 package app.settings
 
-import app.ui.prefs.PrefsGroupScope
+import app.ui.prefs.PrefsScope
 
 /**
  * Items appear in this order: animated jar first, then date format.
  */
-val PrefsGroupLayout: (PrefsGroupScope) -> Unit = { scope: PrefsGroupScope ->
-    scope.item(AnimatedJarPrefsGroup)
-    scope.item(DateFormatPrefsGroup)
+val PrefsGroupLayout: (PrefsScope) -> Unit = { scope: PrefsScope ->
+    scope.item(animatedJarsLambda)
+    scope.item(themeItemLambda)
 }

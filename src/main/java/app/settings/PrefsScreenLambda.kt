@@ -4,23 +4,23 @@ import android.net.Uri
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.r3_2
+import androidx.compose.ui.platform.UriHandler
 import app.ui.prefs.PrefsScope
 import com.drateren.jamjars.presentation.settings.SettingsViewModel
-import s4.x_2
+import androidx.navigation.NavHostController
 
 internal class PrefsScreenLambda(
     private val viewModel: SettingsViewModel,
+    private val showLogoutRequest: MutableState<Boolean>,
+    private val showDeleteRequest: MutableState<Boolean>,
+    private val session: NavHostController,
+    private val prefs: Map<String, String>,
+    private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    private val importTitle: MutableState<String>,
+    private val importLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    private val view: UriHandler,
     private val showPrivacyRequest: MutableState<Boolean>,
     private val showTermsRequest: MutableState<Boolean>,
-    private val session: x_2,
-    private val prefs: Map<String, String>,
-    private val pickFile: ManagedActivityResultLauncher<String, Uri?>,
-    private val mimeType: MutableState<String>,
-    private val createFile: ManagedActivityResultLauncher<String, Uri?>,
-    private val view: r3_2,
-    private val showDeleteRequest: MutableState<Boolean>,
-    private val showDeleteDialog: MutableState<Boolean>,
 ) : Function1<PrefsScope, Unit> {
     /**
      * Builds the settings screen as headed groups in a fixed order: account, general, currency,
@@ -28,18 +28,18 @@ internal class PrefsScreenLambda(
      */
     override fun invoke(it: PrefsScope) {
         it.group(
-            PrefsGroupContent(viewModel, showPrivacyRequest, showTermsRequest, session),
-            accountHeader
+            PrefsGroupContent(viewModel, showLogoutRequest, showDeleteRequest, session),
+            accountGroupLambda
         )
 
         it.group(
-            groupLambda,
-            groupHeader
+            PrefsGroupLayout,
+            appearanceGroupLambda
         )
 
         it.group(
             CurrencyPrefsGroup(prefs),
-            currencyHeader
+            functionalityGroupLambda
         )
 
         // The biometric group is added only on API 30 (Android 11) and above. Older devices skip
@@ -47,23 +47,23 @@ internal class PrefsScreenLambda(
         if (Build.VERSION.SDK_INT >= 30) {
             it.group(
                 BiometricPrefsGroup(viewModel),
-                biometricHeader
+                securityGroupLambda
             )
         }
 
         it.group(
-            BackupPrefsGroup(pickFile, mimeType, createFile),
-            backupHeader
+            BackupPrefsGroup(exportLauncher, importTitle, importLauncher),
+            backupGroupLambda
         )
 
         it.group(
             SettingsPrefsContent(view),
-            settingsHeader
+            feedbackGroupLambda
         )
 
         it.group(
-            PrefsGroupLambda(showDeleteRequest, showDeleteDialog),
-            infoHeader
+            PrefsGroupLambda(showPrivacyRequest, showTermsRequest),
+            miscGroupLambda
         )
     }
 }

@@ -10,9 +10,9 @@ import com.drateren.jamjars.R
 /**
  * Privacy settings row with a chevron. Its click goes to SetTrueAction with the given flag.
  */
-internal class PrivacyPrefItem(private val id: MutableState<Boolean>) : Function1<PrefsScope, Unit> {
+internal class PrivacyPrefItem(private val id: MutableState<Boolean>) {
     @Composable
-    override fun invoke(it: PrefsScope) {
+    operator fun invoke(it: PrefsScope) {
         PrefsItem(
             title = stringResource(R.string.privacy),
             onClick = SetTrueAction(id),

@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
-import app.ui.prefs.PreferenceItem
+import app.ui.prefs.items.TextPref
 import app.ui.prefs.PrefsScope
 import com.drateren.jamjars.R
 
@@ -12,13 +12,13 @@ import com.drateren.jamjars.R
  */
 class RatePreferenceItem(
   private val uriHandler: UriHandler
-) : @Composable PrefsScope.() ->Unit{
+) {
   @Composable
-  override fun invoke(scope: PrefsScope) {
+  operator fun invoke(scope: PrefsScope) {
     // Always enabled; a tap opens the store page via RateAppAction.
-    PreferenceItem(
+    TextPref(
       title = stringResource(R.string.rate),
-      subtitle = "I appreciate honest ratings.",
+      summary = "I appreciate honest ratings.",
       enabled = true,
       onClick = RateAppAction(uriHandler),
     )

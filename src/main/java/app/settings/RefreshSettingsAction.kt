@@ -1,12 +1,12 @@
 package app.settings
 
-import s4.x_2
+import androidx.navigation.NavHostController
 
-class RefreshSettingsAction(private val refresher: x_2) : () -> Unit {
+class RefreshSettingsAction(private val refresher: NavHostController) : () -> Unit {
     /**
      * Holds no state. Each call forwards straight to the refresher.
      */
     override fun invoke() {
-        refresher.j()
+        refresher.navigateUp()
     }
 }

@@ -14,6 +14,6 @@ class RunBackupImportAction(
         val onConfirm = LogOutRunner(viewModel, HideExportDialogAction(flag))
         // The work runs in viewModelScope. It outlives this composable and is cancelled only when
         // the view model is cleared.
-        scope.launch(block = onConfirm)
+        scope.launch { onConfirm.run(this) }
     }
 }

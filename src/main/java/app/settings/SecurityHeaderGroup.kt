@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.prefs.PrefsScope
@@ -16,7 +17,7 @@ object SecurityHeaderGroup {
     operator fun PrefsScope.invoke() {
         PrefsTitle(
             title = stringResource(R.string.security_header),
-            color = h0.p0_2.a_5.current.y()
+            color = MaterialTheme.colorScheme.primary
         )
     }
 }

@@ -7,7 +7,7 @@ class SetDateFormatCoroutine(
     private val format: String
 ) {
     suspend fun run() {
-        // The date format is kept in currencyRepo, the same repository that holds the currency.
-        model.currencyRepo.setDateFormat(format)
+        // The date format is kept in settingsRepository, the same repository that holds the currency.
+        model.settingsRepository.setDateFormat(format)
     }
 }

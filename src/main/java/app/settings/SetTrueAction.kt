@@ -1,6 +1,6 @@
 package app.settings
 
-class SetTrueAction(private val state: j0.m1_2<Boolean>) : Function0<Unit> {
+class SetTrueAction(private val state: androidx.compose.runtime.MutableState<Boolean>) : Function0<Unit> {
 
     /**
      * Only ever sets true; nothing here resets the state.

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.models.Currency2
+import app.models.Currency
 import app.models.Jar
 import app.models.JarAction
 
@@ -8,7 +8,7 @@ data class SettingsState(
     val jamJars: List<Jar> = emptyList(),
     val archivedJars: List<Jar> = emptyList(),
     val actions: List<JarAction> = emptyList(),
-    val currencies: MutableMap<String, Currency2> = LinkedHashMap(),
+    val currencies: Map<String, Currency> = LinkedHashMap(),
     val currency: String = "",
     val dateFormat: String = "",
     val has_biometric: Boolean = false

@@ -1,6 +1,9 @@
 package app.settings
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import com.drateren.jamjars.R
 
@@ -10,10 +13,10 @@ object SettingsTopBar {
     operator fun invoke() {
         // The title comes from resources, so it follows the current locale.
         val titleText = stringResource(R.string.settings_screen)
-        kd.u_2.b(
+        Text(
             text = titleText,
-            fontSize = ah.j_2.u0(20),
-            fontWeight = z1.b0_2.A,
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
         )
     }
 }

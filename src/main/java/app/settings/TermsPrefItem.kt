@@ -11,9 +11,9 @@ import com.drateren.jamjars.R
  * Terms and conditions settings row. Clicking it raises the terms request flag through
  * SetTermsFlag.
  */
-internal class TermsPrefItem(private val showTermsRequest: MutableState<Boolean>) : Function1<PrefsScope, Unit> {
+internal class TermsPrefItem(private val showTermsRequest: MutableState<Boolean>) {
     @Composable
-    override fun invoke(it: PrefsScope) {
+    operator fun invoke(it: PrefsScope) {
         PrefsItem(
             title = stringResource(R.string.tandcs),
             onClick = SetTermsFlag(showTermsRequest),

@@ -33,4 +33,6 @@ interface WebSocketService {
     suspend fun send(request: ShareRequest)
     suspend fun initSession(username: String): Resource<Unit>
     suspend fun close()
+    /** Tells the server to forget the user id's account; an error when no session could be had. */
+    suspend fun deleteAccount(id: String): Resource<Unit>
 }

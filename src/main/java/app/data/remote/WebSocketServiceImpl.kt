@@ -133,6 +133,9 @@ class WebSocketServiceImpl(
         }
     }
 
+    override suspend fun deleteAccount(id: String): Resource<Unit> =
+        initSession(id).also { if (it is Resource.Success) send(ShareRequest.DeleteAccountRequestDto(id)) }
+
     override suspend fun close() {
         // The session stays assigned after closing. Its isActive then turns false, so initSession
         // opens a new one.

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun Title(
+fun PrefsTitle(
     title: String,
     color: Color = MaterialTheme.colors.primary
 ) {

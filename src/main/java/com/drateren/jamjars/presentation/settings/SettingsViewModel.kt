@@ -4,9 +4,20 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import models.OrderType
+import android.net.Uri
+import app.models.OrderType
 import app.models.Sort
+import app.settings.BackupModel
+import app.settings.ImportFailureEmitter
+import app.settings.ImportSuccessEmitter
+import app.settings.JarIdMatcher
+import app.settings.PredicateAdapter
+import app.settings.SetCurrencyCoroutine
+import app.settings.SetDateFormatCoroutine
+import app.settings.SettingsEvent
 import app.settings.SettingsState
+import app.settings.addActions
+import app.settings.addJars
 import state.currencyCollector
 import state.dateFormatCollector
 import state.jarMapCollector
@@ -22,14 +33,21 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.JarRepository
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import domain.repository.JarRepository
 import domain.repository.SettingsRepository
 
 class SettingsViewModel(
     val application: Application,
-    private val settingsRepository: SettingsRepository,
-    private val jarsUseCases: JarsUseCases,
-    private val jarRepo: JarRepository,
+    val settingsRepository: SettingsRepository,
+    val jarsUseCases: JarsUseCases,
+    val jarRepo: JarRepository,
     val accountService: AccountService,
     val webSocketService: WebSocketService
 ) : ViewModel() {
@@ -43,8 +61,8 @@ class SettingsViewModel(
      * With no replay, an event emitted while nothing collects is dropped, not queued for later
      * subscribers.
      */
-    private val _events = MutableSharedFlow<SettingsEvents>()
-    val eventsFlow = _events.asSharedFlow()
+    val events = MutableSharedFlow<SettingsEvent>()
+    val eventsFlow = events.asSharedFlow()
 
     private val _uiState = mutableStateOf(SettingsState())
     val uiState = _uiState
@@ -59,10 +77,10 @@ class SettingsViewModel(
         jarsUseCasesJob = jarsUseCases.getJamJars(jarOrder = Sort.Name(OrderType.Ascending)).onEach(jarsUseCasesCollector()).launchIn(viewModelScope)
 
         jarRepoJob?.cancel()
-        jarRepoJob = jarRepo.jams.onEach(jarRepoCollector()).launchIn(viewModelScope)
+        jarRepoJob = jarRepo.getArchivedJars().onEach(jarRepoCollector()).launchIn(viewModelScope)
 
         jarMapJob?.cancel()
-        jarMapJob = jarRepo.jarIntIds.onEach(jarMapCollector()).launchIn(viewModelScope)
+        jarMapJob = jarRepo.getJarsWithActions().onEach(jarMapCollector()).launchIn(viewModelScope)
 
         settingsJob?.cancel()
         settingsJob = settingsRepository.getCurrency().onEach(currencyCollector()).launchIn(viewModelScope)
@@ -71,8 +89,8 @@ class SettingsViewModel(
         // This job collects the date format, not user data.
         userJob = settingsRepository.getDateFormat().onEach(dateFormatCollector()).launchIn(viewModelScope)
 
-        // copy keeps every other SettingsState field and replaces only verifiedCurrency.
-        _uiState.value = uiState.value.copy(verifiedCurrency = settingsRepository.getVerifiedCurrency)
+        // copy keeps every other SettingsState field and replaces only currencies.
+        _uiState.value = uiState.value.copy(currencies = settingsRepository.getCurrencies())
 
         // Mirror the account's logged-in state
         viewModelScope.launch {
@@ -83,4 +101,33 @@ class SettingsViewModel(
         }
     }
 
+    /** Writes the currency, date format, every jar and every action as a BackupModel to uri. */
+    fun exportBackup(uri: Uri) = viewModelScope.launch {
+        val state = uiState.value
+        val backup = BackupModel(state.currency, state.dateFormat, state.jamJars + state.archivedJars, state.actions)
+        application.contentResolver.openOutputStream(uri, "wt")!!.use { it.write(Json.encodeToString(backup).toByteArray()) }
+    }
+
+    /**
+     * Reads a BackupModel from uri, adds the jars whose id is not here yet and the actions, takes
+     * its currency and date format, and toasts the outcome.
+     */
+    fun importBackup(uri: Uri) = viewModelScope.launch {
+        val backup = try {
+            val text = application.contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() }
+            val json = Json.parseToJsonElement(text).jsonObject
+            val jars = json.getValue("jars").jsonArray.toMutableList()
+            for (jar in uiState.value.jamJars + uiState.value.archivedJars) {
+                jars.removeIf(PredicateAdapter(JarIdMatcher(Json.encodeToJsonElement(jar))))
+            }
+            Json.decodeFromJsonElement<BackupModel>(JsonObject(json + ("jars" to JsonArray(jars))))
+        } catch (e: Exception) {
+            return@launch ImportFailureEmitter(this@SettingsViewModel).run()
+        }
+        addJars(backup.jars)
+        addActions(backup.actions, this@SettingsViewModel)
+        SetCurrencyCoroutine(this@SettingsViewModel, backup.currencyIso).run()
+        SetDateFormatCoroutine(this@SettingsViewModel, backup.dateFormat).run()
+        ImportSuccessEmitter(this@SettingsViewModel, backup).run()
+    }
 }
