@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.biometric.BiometricManager
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasScrollAction
@@ -49,6 +50,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 import standin.SharingServer
 
@@ -229,5 +232,20 @@ class SettingsScreenTest {
             server.stop()
             info.delete()
         }
+    }
+
+    @Test
+    fun biometricLockTurnsOnOnlyWhenTheDeviceCanAuthenticate() = settings {
+        val stored = { runBlocking { context.dataStore.data.first() }[PreferenceKeys.bioEnabledKey] }
+        tap("Enable biometric login?")
+        until { stored() == true }
+        tap("Enable biometric login?")
+        until { stored() == false }
+
+        val manager = context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(manager).setCanAuthenticate(false)
+        tap("Enable biometric login?")
+        assertEquals("No biometric features available on this device.", awaitToast())
+        assertEquals(false, stored())
     }
 }
