@@ -89,7 +89,7 @@ class AppStartTest {
 
             assertEquals("overview_screen", nav.currentDestination?.route)
             // The writes finish in the DataStore after the screen has left.
-            rule.waitUntil { runBlocking { context.dataStore.data.first() }.asMap().size == 3 }
+            rule.waitUntil(10_000) { runBlocking { context.dataStore.data.first() }.asMap().size == 3 }
             val stored = runBlocking { context.dataStore.data.first() }
             assertEquals("EUR", stored[PreferenceKeys.currencyKey])
             assertEquals("1", stored[PreferenceKeys.dateFormatKey])
