@@ -3,6 +3,7 @@ package com.drateren.jamjars.presentation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
@@ -40,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import theme.DarkColorScheme
 import theme.LightColorScheme
@@ -88,8 +90,13 @@ class AppStartTest {
             rule.waitForIdle()
 
             assertEquals("overview_screen", nav.currentDestination?.route)
-            // The writes finish in the DataStore after the screen has left.
-            rule.waitUntil(10_000) { runBlocking { context.dataStore.data.first() }.asMap().size == 3 }
+            // The writes finish in the DataStore after the screen has left (their edits run on the main
+            // looper).
+            rule.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runBlocking { context.dataStore.data.first() }.asMap().keys.containsAll(
+                    listOf(PreferenceKeys.currencyKey, PreferenceKeys.dateFormatKey, PreferenceKeys.onboardingCompletedKey))
+            }
             val stored = runBlocking { context.dataStore.data.first() }
             assertEquals("EUR", stored[PreferenceKeys.currencyKey])
             assertEquals("1", stored[PreferenceKeys.dateFormatKey])
