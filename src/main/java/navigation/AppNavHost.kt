@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.benefits.PremiumScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -19,5 +20,6 @@ fun AppNavHost(startRoute: String) {
 class NavGraphContent(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
+        graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
     }
 }

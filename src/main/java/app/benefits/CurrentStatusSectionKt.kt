@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.sp
 import fe.ActiveStatusColor
 import fe.InactiveStatusColor
 import fe.LinkColor
-import app.dialog.AuthButton
 import app.dialog.Text
 
 @Composable
@@ -34,7 +33,7 @@ internal fun CurrentStatus(
             .fillMaxWidth(),
     ) {
 
-        AuthButton(
+        Text(
             text = "Current Status",
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
@@ -70,14 +69,14 @@ internal fun CurrentStatus(
         // Dates and renewal notes appear only for an active, non-lifetime state. With
         // CurrentSubState.Empty the dates are blank and would read "Last renewed at .".
         if (!currentSubState.isLifetime && currentSubState.isActive) {
-            AuthButton(
+            Text(
                 text = "Last renewed at ${currentSubState.latestPurchaseDate}.",
                 fontSize = 13.sp,
                 lineHeight = 13.sp,
                 textAlign = TextAlign.Center,
             )
 
-            AuthButton(
+            Text(
                 text = "Will expire at ${currentSubState.expirationDate}.",
                 fontSize = 13.sp,
                 lineHeight = 13.sp,
@@ -85,13 +84,13 @@ internal fun CurrentStatus(
             )
 
             if (currentSubState.willRenew) {
-                AuthButton(
+                Text(
                     text = "Subscription will automatically renew.",
                     fontSize = 13.sp,
                     textAlign = TextAlign.Center,
                 )
             } else {
-                AuthButton(
+                Text(
                     text = "Subscription will not automatically renew.",
                     fontSize = 13.sp,
                     textAlign = TextAlign.Center,
@@ -101,7 +100,7 @@ internal fun CurrentStatus(
         // Keyed on isActive alone, so a lifetime state whose isActive is false still shows the
         // restore prompt.
         if (!currentSubState.isActive) {
-            AuthButton(
+            Text(
                 text = "Purchased Premium previously? Click Restore Purchases below.",
                 fontSize = 13.sp,
                 lineHeight = 13.sp,
@@ -111,7 +110,7 @@ internal fun CurrentStatus(
 
         // The management link is hidden for every lifetime state.
         if (!currentSubState.isLifetime) {
-            AuthButton(
+            Text(
                 text = "Manage in Google Play",
                 color = LinkColor,
                 fontSize = 14.sp,

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.drateren.jamjars.R
 import fe.LinkColor
-import app.dialog.AuthButton
 import app.dialog.Text
 import app.models.Faq
 
@@ -46,7 +45,7 @@ internal fun FaqList(
     Column(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
     ) {
-        AuthButton(
+        Text(
             text = "FAQs",
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
@@ -56,7 +55,7 @@ internal fun FaqList(
             FaqItem(faq)
             Divider(
                 modifier = Modifier.height(1.dp),
-                color = MaterialTheme.colorScheme.q().copy(alpha = 0.7f),
+                color = MaterialTheme.colorScheme.outline.copy(alpha = 0.7f),
             )
         }
 
@@ -81,15 +80,15 @@ internal fun FaqItem(faq: Faq) {
                 expanded = !expanded
             },
     ) {
-        AuthButton(
+        Text(
             text = faq.question,
-            color = MaterialTheme.colorScheme.p(),
+            color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.fillMaxWidth(0.85f),
         )
 
         IconButton(
             onClick = { expanded = !expanded },
-            modifier = Modifier.fillMaxWidth(0.15f),
+            modifier = Modifier.fillMaxWidth(),
         ) {
             Icon(
                 imageVector = if (expanded) {
@@ -99,7 +98,7 @@ internal fun FaqItem(faq: Faq) {
                 },
                 contentDescription = stringResource(R.string.cd_expand),
                 modifier = Modifier.size(32.dp),
-                tint = MaterialTheme.colorScheme.p(),
+                tint = MaterialTheme.colorScheme.onSurface,
             )
         }
     }
@@ -110,9 +109,9 @@ internal fun FaqItem(faq: Faq) {
         targetState = expanded,
     ) { isExpanded ->
         if (isExpanded) {
-            AuthButton(
+            Text(
                 text = faq.answer,
-                color = MaterialTheme.colorScheme.p().copy(alpha = 0.8f),
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.8f),
                 fontSize = 12.sp,
                 modifier = Modifier.padding(bottom = 4.dp),
             )

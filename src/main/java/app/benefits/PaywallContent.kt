@@ -4,18 +4,22 @@ import android.os.Bundle
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -26,10 +30,6 @@ import com.revenuecat.purchases.ProductType
 import com.revenuecat.purchases.models.StoreProduct
 import app.dialog.Button
 import app.theme.ButtonContentColor
-import h0.p0_2
-import t.g
-import t.h
-import z1.b0_2
 
 /**
  * The main content of the paywall.
@@ -74,8 +74,8 @@ fun PaywallContent(products: List<Package>, freeTrialState: FreeTrialState, isFr
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             modifier = Modifier
-                .h(250.dp)
-                .g()
+                .height(250.dp)
+                .fillMaxWidth()
                 .selectableGroup(),
             state = gridState,
             horizontalArrangement = Arrangement.Center,
@@ -92,7 +92,7 @@ fun PaywallContent(products: List<Package>, freeTrialState: FreeTrialState, isFr
                         onProductSelected(products[index].product)
                         isLifetime.value = products[index].product.type == ProductType.INAPP
                                 && products[index].product.id == "onetime_premium"
-                        MainActivity.AnalyticsHolder.getAnalytics().a(Bundle(), "selected_product_${products[index].identifier}")
+                        MainActivity.analytics.logEvent("selected_product_${products[index].identifier}", Bundle())
                     },
                     content = products[index]
                 )
@@ -104,9 +104,9 @@ fun PaywallContent(products: List<Package>, freeTrialState: FreeTrialState, isFr
             onClick = { onProductPurchased(products[selectedIndex.value].product) },
             text = buttonText,
             enabled = selectedIndex.value > -1,
-            modifier = Modifier.padding(horizontal = 8.dp).g(),
+            modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth(),
             shape = RoundedCornerShape(10.dp),
-            containerColor = if (selectedIndex.value > -1) p0_2.a_5.current.q() else p0_2.a_5.current.f(),
+            containerColor = if (selectedIndex.value > -1) MaterialTheme.colorScheme.outline else MaterialTheme.colorScheme.onBackground,
             contentColor = ButtonContentColor,
             borderWidth = 1.dp,
         )
@@ -114,9 +114,9 @@ fun PaywallContent(products: List<Package>, freeTrialState: FreeTrialState, isFr
         // Disclaimer text
         Text(
             text = stringResource(R.string.sub_disclaimer),
-            color = p0_2.a_5.current.p(),
+            color = MaterialTheme.colorScheme.onSurface,
             fontSize = 10.sp,
-            fontWeight = b0_2.x,
+            fontWeight = FontWeight.Light,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(8.dp)
         )

@@ -14,7 +14,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -25,12 +27,32 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.dialog.AlertDialog
+import common.hiltViewModel
 import com.drateren.jamjars.R
 import com.drateren.jamjars.presentation.premium.PremiumViewModel
+import com.drateren.jamjars.presentation.premium.PurchaseStatus
 import com.revenuecat.purchases.ProductType
 import com.revenuecat.purchases.models.StoreProduct
-import s4.x_2
+import fe.LinkColor
+import app.benefits.ComposableSingletons.`lambda-0` as noButton
+import app.benefits.ComposableSingletons.`lambda-1` as yesButton
+import app.benefits.ComposableSingletons.`lambda-2` as noButtonAlt
+import app.benefits.ComposableSingletons.`lambda-3` as yesButtonAlt
+import app.benefits.ComposableSingletons.`lambda-4` as backButton
+import app.benefits.ComposableSingletons.`lambda-5` as yesButtonSecond
+import app.benefits.ComposableSingletons.`lambda-6` as noButtonSecond
+import app.benefits.ComposableSingletons.`lambda-7` as yesButtonThird
+import app.benefits.ComposableSingletons.`lambda-8` as noButtonThird
+import app.benefits.ComposableSingletons.`lambda-9` as yesButtonFourth
+import app.benefits.ComposableSingletons.`lambda-10` as noButtonFourth
+import app.benefits.ComposableSingletons.`lambda-11` as yesButtonFifth
+import app.benefits.ComposableSingletons.`lambda-12` as maxTenLimitText
+import app.benefits.ComposableSingletons.`lambda-13` as unlimitedLimitText
+import app.benefits.ComposableSingletons.`lambda-14` as maxTenLimitTextAlt
+import app.benefits.ComposableSingletons.`lambda-15` as unlimitedLimitTextAlt
+import app.benefits.ComposableSingletons.`lambda-16` as backIcon
 
 /**
  * Composables and the feature table for the premium screen.
@@ -54,7 +76,7 @@ object PremiumScreen {
         )
 
     @Composable
-    fun PremiumContent(navController: x_2, model: PremiumViewModel = hiltViewModel()) {
+    fun PremiumContent(navController: NavHostController, model: PremiumViewModel = hiltViewModel()) {
 
         val faqItems = model.faqItems
         val freeTrial = model.freeTrial
@@ -70,9 +92,14 @@ object PremiumScreen {
             mutableStateOf<StoreProduct?>(null)
         }
         val context = LocalContext.current
+        LaunchedEffect(model) {
+            model.purchaseEventFlow.collect { status ->
+                purchaseMessage(status)?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+            }
+        }
         // Always composed; showDialog alone decides whether it is visible. Dismissing only clears
         // the flag and buys nothing.
-        confirmLifetimePurchaseDialog(
+        AlertDialog(
             showDialog.value,
             "Upgrade to Lifetime",
             "Thanks for choosing Lifetime Premium. After upgrading, you will need to cancel your existing subscription through Google Play.",
@@ -83,6 +110,7 @@ object PremiumScreen {
             if (pendingProduct.value != null) {
                 model.purchaseProduct(context, pendingProduct.value!!)
             }
+            showDialog.value = false
         }
 
 
@@ -93,7 +121,7 @@ object PremiumScreen {
             },
             content = { innerPadding ->
                 Column(Modifier.padding(innerPadding).verticalScroll(rememberScrollState())) {
-                    CurrentStatus(offerings = offerings.value)
+                    CurrentStatus(offerings.value)
                     Divider(modifier = Modifier.height(1.dp))
 
                     // The paywall and its divider appear only while offerings report no active
@@ -101,9 +129,9 @@ object PremiumScreen {
                     if (offerings.value.isActive.not()) {
                         PaywallContent(
                             products = products.value,
-                            freeTrial = freeTrial.value,
-                            isFreeTrialActive = freeTrial.value.isActive,
-                            showFreeTrial = { product ->
+                            freeTrialState = freeTrial.value,
+                            isFreeTrial = freeTrial.value.isActive,
+                            onProductSelected = { product ->
                                 model.productsState(product)
                             }
                         ) { product ->
@@ -125,7 +153,7 @@ object PremiumScreen {
                     }
 
                     // Benefits, FAQ and restore are shown whatever the purchase state.
-                    BenefitsScreen.showBenefits(features)
+                    showBenefits(features)
 
                     Divider(modifier = Modifier.height(1.dp))
                     FaqList(faqItems.value)
@@ -149,13 +177,22 @@ object PremiumScreen {
     }
 
 
+    /** The toast for a purchase or restore result; none for Idle. */
+    private fun purchaseMessage(status: PurchaseStatus) = when (status) {
+        PurchaseStatus.Idle -> null
+        PurchaseStatus.PendingPurchase -> "Your purchase is pending"
+        PurchaseStatus.Purchased -> "Premium is active. Thank you!"
+        is PurchaseStatus.InvalidPremium -> "Purchase failed: ${status.reason}"
+        is PurchaseStatus.InvalidRestore -> status.reason?.let { "Restore failed: $it" } ?: "Nothing to restore"
+    }
+
     /**
      * Opt-in is required because TopAppBar is an experimental Material 3 API.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun ManageButton(
-        screenController: x_2,
+        screenController: NavHostController,
         isManage: Boolean,
     ) {
         TopAppBar (
@@ -163,7 +200,7 @@ object PremiumScreen {
                 Text(text = stringResource(if (isManage) R.string.manage_label else R.string.upgrade_label))
             },
             navigationIcon = {
-                IconButton(onClick = { RefreshAction(screenController) }) {
+                IconButton(onClick = { RefreshAction(screenController)() }) {
                     backIcon()
                 }
             },

@@ -1,12 +1,12 @@
 package app.benefits
 
-import s4.NavigationHost
+import androidx.navigation.NavHostController
 
 /**
  * Wraps refresh as a no-argument callback; each invocation refreshes once.
  */
-class RefreshAction(private val target: NavigationHost) : () -> Unit {
+class RefreshAction(private val target: NavHostController) : () -> Unit {
     override fun invoke() {
-        target.refresh()
+        target.navigateUp()
     }
 }
