@@ -6,6 +6,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.drateren.jamjars.presentation.user.LoginScreen
+import com.drateren.jamjars.presentation.user.SignupScreen
+import com.drateren.jamjars.presentation.user.UserScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -19,5 +22,8 @@ fun AppNavHost(startRoute: String) {
 class NavGraphContent(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
+        graph.composable("user") { UserScreen(navController) }
+        graph.composable("login") { LoginScreen(navController) }
+        graph.composable("signup") { SignupScreen(navController) }
     }
 }

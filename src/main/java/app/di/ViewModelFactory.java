@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
+import com.drateren.jamjars.presentation.user.UserViewModel;
 
 import javax.inject.Provider;
 
@@ -92,6 +93,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 
+        case 6: return (T) new UserViewModel(singleton.accountServiceProvider.get(), Objects.requireNonNull(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
 
 
         // Any id outside 0 to 7 fails here on get(), not at construction.

@@ -1,6 +1,5 @@
 package com.drateren.jamjars.presentation.user
 
-import diagnostics.TypeResolution
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -23,7 +22,7 @@ fun AuthWithGoogleCoroutine(
                 )
             }
         } else {
-            Log.e("Login", TypeResolution.describeThrowable(error))
+            Log.e("Login", error.stackTraceToString())
             viewModel.viewModelScope.launch {
                 viewModel.loginEvents.emit(
                     UserViewModel.LoginResult.LoginError(

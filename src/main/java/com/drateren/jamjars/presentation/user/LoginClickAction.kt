@@ -21,9 +21,9 @@ class LoginClickAction(
         val password = passwordState.value
 
         if (!isValidEmail(email)) {
-            viewModel.viewModelScope.launch { LoginEmailErrorEmitter(viewModel)() }
+            viewModel.viewModelScope.launch { LoginEmailErrorEmitter(viewModel) }
         } else if (password.isBlank()) {
-            viewModel.viewModelScope.launch { LoginEmptyPasswordEmitter(viewModel)() }
+            viewModel.viewModelScope.launch { LoginEmptyPasswordEmitter(viewModel) }
         } else {
             viewModel.viewModelScope.launch {
                 // A null error means success. Any non-null error is logged and reported with a
@@ -41,7 +41,7 @@ class LoginClickAction(
 
                     } ?: run {
                         Log.i("Login", "Success")
-                        viewModel.viewModelScope.launch { LoginSuccessEmitter(viewModel)() }
+                        viewModel.viewModelScope.launch { LoginSuccessEmitter(viewModel).emitSuccess() }
                     }
                 }
             }

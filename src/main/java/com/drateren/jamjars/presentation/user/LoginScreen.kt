@@ -20,17 +20,18 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
-import he.navigateAfterLogin
-import app.dialog.ActionButton
-import app.dialog.InputTextField
-import app.dialog.PasswordField
+import androidx.navigation.NavHostController
+import app.auth.ui.LoginComposables
+import common.hiltViewModel
+import components.ActionButton
+import components.InputTextField
+import components.PasswordField
+import navigation.navigateAfterLogin
 import kotlinx.coroutines.flow.collectLatest
-import s4.x_2
 
 @Composable
 fun LoginScreen(
-    navController: x_2,
+    navController: NavHostController,
     model: UserViewModel = hiltViewModel()
 ) {
     // Captured here so the collector below shows its toasts with this composition's context.
@@ -42,10 +43,10 @@ fun LoginScreen(
         // emitted before this collector starts are missed.
         model.loginState.collectLatest { result ->
             when (result) {
-                is UserViewModel.LoginResult.Error -> {
+                is UserViewModel.LoginResult.LoginError -> {
                     Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
                 }
-                is UserViewModel.LoginResult.Success -> {
+                is UserViewModel.LoginResult.LoginSuccess -> {
                     Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
                     navigateAfterLogin(navController)
                 }
@@ -81,7 +82,7 @@ fun LoginScreen(
                 )
                 ActionButton(
                     text = "Login",
-                    onClick = LoginClickAction(emailState, passwordState, model)
+                    onClick = LoginClickAction(model, emailState, passwordState)
                 )
                 ActionButton(
                     text = "Forgot password",
@@ -94,15 +95,15 @@ fun LoginScreen(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ScreenScaffold(screenController: x_2) {
+fun ScreenScaffold(screenController: NavHostController) {
     TopAppBar(
         navigationIcon = {
             IconButton(onClick = ResetAction(screenController)) {
-                backButton()
+                LoginComposables.backButton()
             }
         },
         title = {
-            loginScreen()
+            LoginComposables.loginScreen()
         },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.primary)
     )

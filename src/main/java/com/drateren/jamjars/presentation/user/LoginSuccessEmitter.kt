@@ -6,7 +6,7 @@ class LoginSuccessEmitter(private val viewModel: UserViewModel) {
      */
     suspend fun emitSuccess() {
         viewModel.loginEvents.emit(
-            UserViewModel.LoginResult.Success("Successfully logged in")
+            UserViewModel.LoginResult.LoginSuccess("Successfully logged in")
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.drateren.jamjars.presentation.user
 
 import navigation.NavigationUtils
-import navhost.NavigationHost
+import androidx.navigation.NavHostController
 
 /**
  * Being a () -> Unit, an instance can be handed straight to any no-argument callback.
  */
 class NavigateToSignUpAction(
-    private val navController: NavigationHost,
+    private val navController: NavHostController,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,12 +1,12 @@
 package com.drateren.jamjars.presentation.user
 
-import navhost.NavigationHost
+import androidx.navigation.NavHostController
 
 /**
  * Implements () -> Unit so it fits any no-argument callback, such as a back button.
  */
 class NavigateUpAction(
-    private val navController: NavigationHost,
+    private val navController: NavHostController,
 ) : () -> Unit {
 
     override fun invoke() {

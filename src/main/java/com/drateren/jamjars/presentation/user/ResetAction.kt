@@ -1,12 +1,12 @@
 package com.drateren.jamjars.presentation.user
 
-import s4.x_2
+import androidx.navigation.NavHostController
 
 /**
- * Wraps the j() call as a no-argument callback for UI handlers.
+ * Wraps navigateUp() as a no-argument callback for UI handlers.
  */
-class ResetAction(private val resettable: x_2) : (() -> Unit) {
+class ResetAction(private val resettable: NavHostController) : (() -> Unit) {
     override fun invoke() {
-        resettable.j()
+        resettable.navigateUp()
     }
 }

@@ -15,9 +15,9 @@ class SignUpClickAction(
         // Only an email that passes isValidEmail reaches the password-reset request. Otherwise an
         // email error is emitted instead.
         if (!isValidEmail(email)) {
-            viewModel.viewModelScope.launch { ForgotPasswordEmailErrorEmitter(viewModel)() }
+            viewModel.viewModelScope.launch { ForgotPasswordEmailErrorEmitter(viewModel) }
         } else {
-            viewModel.viewModelScope.launch { SendPasswordResetCoroutine(viewModel, email)() }
+            viewModel.viewModelScope.launch { SendPasswordResetCoroutine(viewModel, email) }
         }
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
  * coroutine launched on viewModelScope.
  */
 fun SignupRequestCoroutine(model: UserViewModel, email: String, password: String) {
-    model.authRepository.signUp(email, password) { errorMessage ->
+    model.accountService.signUp(email, password) { errorMessage ->
         if (errorMessage == null) {
             Log.i("SignUp", "Success")
-            model.viewModelScope.launch { SignupSuccessEmitter(model) }
+            model.viewModelScope.launch { SignUpSuccessEmitter(model)() }
         } else {
             // errorMessage is a Throwable. The full trace goes only to the log, and the user sees
             // a generic message.

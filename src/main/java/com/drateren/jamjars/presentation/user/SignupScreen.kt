@@ -23,7 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
+import common.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import components.ActionButton
 import components.InputTextField
@@ -32,20 +32,21 @@ import components.RepeatPasswordField
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.NavigationUtils
-import app.common.AppHelpers
+import androidx.navigation.NavHostController
+import common.isValidEmail
 import java.util.regex.Pattern
 
 @Composable
-fun SignupScreen(navController: s4.x_2, model: UserViewModel = hiltViewModel()) {
+fun SignupScreen(navController: NavHostController, model: UserViewModel = hiltViewModel()) {
     val context = LocalContext.current
     // Keyed on a constant, so the collector starts once when the screen enters composition and
     // stops when it leaves. Results only show toasts while this screen is on display.
     LaunchedEffect(true) {
-        model._loginState.collectLatest { result ->
+        model.loginState.collectLatest { result ->
             if (result is UserViewModel.LoginResult.LoginError) {
-                Toast.makeText(context, result.errorMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
             } else if (result is UserViewModel.LoginResult.LoginSuccess) {
-                Toast.makeText(context, result.successMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
                 // Only a success result leaves the screen. An error keeps the user here to correct
                 // the fields.
                 NavigationUtils.navigateHome(navController)
@@ -81,20 +82,20 @@ fun SignupScreen(navController: s4.x_2, model: UserViewModel = hiltViewModel()) 
                 val repeatPasswordVal = repeat_password.value
                 // Checks run in order and stop at the first failure, so each tap reports at most
                 // one error. The request is sent only when all checks pass.
-                if (!AppHelpers.isValidEmail(emailVal)) {
-                    model.viewModelScope.launch { EmailErrorEmitter(model) }
+                if (!isValidEmail(emailVal)) {
+                    model.viewModelScope.launch { EmailErrorEmitter(model)() }
                 // a valid password has at least 6 characters, a digit, a lower and an upper case letter and no whitespace
                 } else if (passwordVal.isBlank() || passwordVal.length < 6 || !Pattern.compile("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=\\S+$).{4,}$")
                         .matcher(passwordVal).matches()
                 ) {
                     // Reached for e.g. "abc123" (no upper case), "Abc12" (five characters) or "Abc
                     // 123" (whitespace). "Abc123" passes.
-                    model.viewModelScope.launch { PasswordErrorEmitter(model) }
+                    model.viewModelScope.launch { PasswordErrorEmitter(model)() }
                 } else {
                     // Compared only after the password itself is valid, so a weak password reports
                     // its strength error even if the two fields differ.
                     if (passwordVal != repeatPasswordVal) {
-                        model.viewModelScope.launch { PasswordMismatchEmitter(model) }
+                        model.viewModelScope.launch { PasswordMismatchEmitter(model)() }
                     } else {
                         model.viewModelScope.launch {
                             SignupRequestCoroutine(model, email = emailVal, password = passwordVal)
@@ -111,13 +112,13 @@ fun SignupScreen(navController: s4.x_2, model: UserViewModel = hiltViewModel()) 
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SignupScaffold(screenController: s4.x_2) {
+fun SignupScaffold(screenController: NavHostController) {
     TopAppBar(
         title = {
             Text(text = "Sign up")
         },
         navigationIcon = {
-            IconButton(onClick = { screenController.j() }) {
+            IconButton(onClick = { screenController.navigateUp() }) {
                 Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
             }
         },

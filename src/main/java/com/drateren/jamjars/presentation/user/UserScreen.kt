@@ -43,13 +43,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import common.hiltViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.drateren.jamjars.R
 import kotlinx.coroutines.flow.collectLatest
-import s4.x_2
+import navigation.NavigationUtils
 
 @Composable
 fun ResourceIconButton(
@@ -130,7 +131,7 @@ fun VectorIconButton(
 
 @Composable
 fun UserScreen(
-    navController: x_2,
+    navController: NavHostController,
     model: UserViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
@@ -167,7 +168,7 @@ fun UserScreen(
                 // getResult throws ApiException when the sign-in task failed; the view model then
                 // never receives an account.
                 val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
-                model.handleGoogleAccount(account)
+                AuthWithGoogleCoroutine(model, account)
             } catch (e: ApiException) {
                 // The failure is only logged, so the user sees no toast, unlike errors reported
                 // through loginState.
@@ -200,19 +201,19 @@ fun UserScreen(
                 textAlign = TextAlign.Left
             )
             ResourceIconButton(
-                onClick = {GoogleSignInLauncher(launcher, model)},
+                onClick = GoogleSignInLauncher(launcher, model),
                 iconResId = R.drawable.ic_logo_google,
                 contentDescription = "Sign in with Google",
                 buttonText = "Sign in with Google"
             )
             VectorIconButton(
-                onClick = {NavigateToLoginAction(navController)},
+                onClick = NavigateToLoginAction(navController),
                 icon = Icons.Rounded.Email,
                 contentDescription = "Sign in with email",
                 buttonText = "Sign in with email"
             )
             VectorIconButton(
-                onClick = {NavigateToSignUpAction(navController)},
+                onClick = NavigateToSignUpAction(navController),
                 icon = Icons.Rounded.AlternateEmail,
                 contentDescription = "Sign up with email",
                 buttonText = "Sign up with email"
@@ -228,12 +229,12 @@ fun UserScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserScreenScaffold(
-    screenController: x_2
+    screenController: NavHostController
 ) {
     TopAppBar(
         title = { Text(text = "Account") },
         navigationIcon = {
-            IconButton(onClick = { NavigateUpAction(navController = screenController) }) {
+            IconButton(onClick = NavigateUpAction(navController = screenController)) {
                 Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back")
             }
         },

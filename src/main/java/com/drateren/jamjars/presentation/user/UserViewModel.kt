@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.data.remote.AccountService
-import w8.TokenStore
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 
 class UserViewModel(
-    private val accountService: AccountService,
-    private val context: Context,
-    val tokenStore: TokenStore,
+    internal val accountService: AccountService,
+    internal val context: Context,
+    val tokenStore: GoogleSignInClient,
 ) : ViewModel() {
     sealed class LoginResult {
-        data class Success(val message: String) : LoginResult()
-        data class Error(val message: String) : LoginResult()
+        data class LoginSuccess(val message: String) : LoginResult()
+        data class LoginError(val message: String) : LoginResult()
     }
 
     /**
