@@ -7,6 +7,7 @@ import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
 import com.drateren.jamjars.presentation.premium.PremiumViewModel;
 import com.drateren.jamjars.presentation.settings.SettingsViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
+import com.drateren.jamjars.presentation.user.UserViewModel;
 
 import javax.inject.Provider;
 
@@ -94,6 +95,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
         case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get());
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 
+        case 6: return (T) new UserViewModel(singleton.accountServiceProvider.get(), Objects.requireNonNull(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
 
 
         // Any id outside 0 to 7 fails here on get(), not at construction.
