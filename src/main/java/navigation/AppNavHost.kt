@@ -7,6 +7,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.drateren.jamjars.presentation.overview.OverviewScreen
+import app.benefits.PremiumScreen
+import com.drateren.jamjars.presentation.settings.SettingsScreen
+import com.drateren.jamjars.presentation.user.LoginScreen
+import com.drateren.jamjars.presentation.user.SignupScreen
+import com.drateren.jamjars.presentation.user.UserScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -21,5 +26,10 @@ class NavGraphContent(private val navController: NavHostController) : (NavGraphB
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
         graph.composable("overview_screen") { OverviewScreen(navController) }
+        graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
+        graph.composable("settings") { SettingsScreen(navController) }
+        graph.composable("user") { UserScreen(navController) }
+        graph.composable("login") { LoginScreen(navController) }
+        graph.composable("signup") { SignupScreen(navController) }
     }
 }

@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
 import com.drateren.jamjars.presentation.overview.OverviewViewModel;
 import com.drateren.jamjars.presentation.premium.PremiumViewModel;
+import com.drateren.jamjars.presentation.settings.SettingsViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
+import com.drateren.jamjars.presentation.user.UserViewModel;
 
 import javax.inject.Provider;
 
@@ -92,9 +94,10 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
         case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
 
         case 3: return (T) new PremiumViewModel(ApplicationFactory.provideApplication(singleton.appModule));
-
+        case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get());
         case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
 
+        case 6: return (T) new UserViewModel(singleton.accountServiceProvider.get(), Objects.requireNonNull(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
 
 
         // Any id outside 0 to 7 fails here on get(), not at construction.

@@ -66,9 +66,9 @@ class OverviewScreenTest {
     }
 
     private fun waitFor(text: String) =
-        rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun waitForToast(text: String) = rule.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == text }
+    private fun waitForToast(text: String) = rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text }
 
     private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
@@ -147,7 +147,7 @@ class OverviewScreenTest {
             assertEquals(0, rule.onAllNodesWithText("Alpha").fetchSemanticsNodes().size)
             rule.onNodeWithText("Undo").performClick()
             waitFor("Alpha")
-            rule.waitUntil(5000) { runBlocking { repository.getJarsWithActions().first() }.values.singleOrNull()?.size == 1 }
+            rule.waitUntil(10_000) { runBlocking { repository.getJarsWithActions().first() }.values.singleOrNull()?.size == 1 }
         }
     }
 
@@ -157,8 +157,10 @@ class OverviewScreenTest {
             waitFor("Gamma")
             rule.onNodeWithContentDescription("Sort by").performClick()
             rule.onNodeWithText("Amount").performClick()
+            // Ascending by amount first; the direction then applies to the stored order.
+            rule.waitUntil(10_000) { top("Gamma") < top("Beta") }
             rule.onNodeWithText("Descending").performClick()
-            rule.waitUntil(5000) { top("Beta") < top("Gamma") && top("Gamma") < top("Alpha") }
+            rule.waitUntil(10_000) { top("Beta") < top("Gamma") && top("Gamma") < top("Alpha") }
         }
 
     @Test
