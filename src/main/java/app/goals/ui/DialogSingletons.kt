@@ -38,12 +38,12 @@ object DialogSingletons {
     }
 
     /**
-     * The same icon instance is shared by every caller and tinted from the theme colour y().
+     * The same icon instance is shared by every caller and tinted with the theme's primary colour.
      */
     val closeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Rounded.Close,
-            stringResource(R.string.cd_pin),
+            stringResource(R.string.close_button),
             tint = MaterialTheme.colorScheme.primary
         )
     }

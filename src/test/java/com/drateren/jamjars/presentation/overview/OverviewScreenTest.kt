@@ -3,7 +3,10 @@ package com.drateren.jamjars.presentation.overview
 import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -12,7 +15,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -165,11 +172,20 @@ class OverviewScreenTest {
 
     @Test
     fun premiumGate() {
-        created("Alpha")
-        launch(jar("Alpha", 10.0, 100.0)) {
+        val addAction = graph.useCasesProvider.get().addAction
+        runBlocking {
+            (1..12).forEach { addAction(JarAction(TransactionType.DEPOSIT, 1.0, jarId = "Alpha", note = "n$it", actionId = "a$it")) }
+        }
+        val history = hasScrollAction() and hasAnyDescendant(hasText("Deposit"))
+        launch(jar("Alpha", 12.0, 100.0)) {
             waitFor("Alpha")
             rule.onNodeWithContentDescription("Stats").performClick()
             waitForToast("This is a Premium feature. Upgrade to gain access.")
+            // A free history lists 10 rows, no notes, then the nudge.
+            rule.onNodeWithContentDescription("View history").performClick()
+            rule.onNode(history).performScrollToNode(hasText("Go Premium to see the full history and notes"))
+            assertEquals(10, rule.onAllNodesWithText("Deposit").fetchSemanticsNodes().size)
+            assertEquals(0, rule.onAllNodesWithText("Note:", substring = true).fetchSemanticsNodes().size)
         }
         Purchases.sharedInstance.setEntitlement("Premium", EntitlementInfo(true, true, Date(), null, "monthly"))
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -178,6 +194,56 @@ class OverviewScreenTest {
             rule.onNodeWithText("7 days").assertIsDisplayed()
             rule.onNodeWithText("1 year").performClick()
             rule.onNodeWithText("1 year").assertIsSelected()
+            rule.onNodeWithText("OK").performClick()
+            rule.onNodeWithContentDescription("View history").performClick()
+            // The oldest row, with its note, is there too.
+            rule.onNode(history).performScrollToNode(hasText("Note: n1"))
+        }
+    }
+
+    @Test
+    fun longPressSelectsJarsAndShowsTheirTotals() = launch(jar("Alpha", 10.0, 100.0), jar("Beta", 20.0, 50.0)) {
+        waitFor("Saved 30/150")
+        rule.onNodeWithText("Alpha").performTouchInput { longClick() }
+        waitFor("Saved 10.0/100.0")
+        rule.onNodeWithText("Beta").performTouchInput { longClick() }
+        waitFor("Saved 30.0/150.0")
+        rule.onNodeWithText("2").assertIsDisplayed()
+        // A second long press deselects; closing the bar clears the selection.
+        rule.onNodeWithText("Alpha").performTouchInput { longClick() }
+        waitFor("Saved 20.0/50.0")
+        rule.onNodeWithContentDescription("Close").performClick()
+        waitFor("Saved 30/150")
+    }
+
+    @Test
+    fun archivingTakesTheJarOffTheList() {
+        Purchases.sharedInstance.setEntitlement("Premium", EntitlementInfo(true, true, Date(), null, "monthly"))
+        launch(jar("Alpha", 10.0, 100.0), jar("Beta", 20.0, 50.0)) {
+            waitFor("Manage")
+            // Alpha's card comes first; the bottom bar's Archive (to the archive screen) is lowest.
+            val buttons = rule.onAllNodesWithContentDescription("Archive")
+            val alphas = buttons.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index
+            // On this narrow test screen the card's last button overlaps Archive's touch area.
+            buttons[alphas].performSemanticsAction(SemanticsActions.OnClick)
+            waitForToast("Archiving jar")
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Alpha").fetchSemanticsNodes().isEmpty() }
+            assertEquals(listOf("Alpha"), runBlocking { repository.getArchivedJars().first() }.map { it.name })
+        }
+    }
+
+    @Test
+    fun viewOnlySharedJarCanBeCopied() {
+        created("Alpha")
+        launch(jar("Alpha", 10.0, 100.0).copy(shared = true)) {
+            waitFor("Alpha")
+            // Without premium a shared jar is view-only: no edit, but a copy.
+            assertEquals(0, rule.onAllNodesWithContentDescription("Edit jar").fetchSemanticsNodes().size)
+            rule.onNodeWithContentDescription("Copy jar").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Alpha").fetchSemanticsNodes().size == 2 }
+            val copy = runBlocking { repository.getJarsWithActions().first() }.entries.single { it.key.id != "Alpha" }
+            assertEquals(listOf(0.0, false), listOf(copy.key.amountAllocated, copy.key.shared))
+            assertEquals(listOf(TransactionType.CREATED), copy.value.map { it.actionType })
         }
     }
 }
