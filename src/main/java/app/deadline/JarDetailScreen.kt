@@ -553,9 +553,9 @@ fun JarDetailSections(
 fun PaceCard(showPace: Boolean, modifier: Modifier, chart: AmountsToSave, currencySymbol: String) {
     AnimatedVisibility(visible = showPace) {
         Column(modifier = modifier) {
-            chart.savePerDay?.let { Text(text = currencySymbol + roundDouble(it, 2)) }
-            chart.savePerWeek?.let { Text(text = currencySymbol + roundDouble(it, 2)) }
-            chart.savePerMonth?.let { Text(text = currencySymbol + roundDouble(it, 2)) }
+            chart.savePerDay?.let { Text(text = stringResource(R.string.save_button) + " " + currencySymbol + roundDouble(it, 2) + "/" + stringResource(R.string.day)) }
+            chart.savePerWeek?.let { Text(text = stringResource(R.string.save_button) + " " + currencySymbol + roundDouble(it, 2) + "/" + stringResource(R.string.week)) }
+            chart.savePerMonth?.let { Text(text = stringResource(R.string.save_button) + " " + currencySymbol + roundDouble(it, 2) + "/" + stringResource(R.string.month)) }
         }
     }
 }

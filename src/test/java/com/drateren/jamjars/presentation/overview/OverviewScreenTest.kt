@@ -34,6 +34,7 @@ import com.drateren.jamjars.presentation.MainActivity
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Purchases
 import common.dataStore
+import java.time.LocalDate
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -200,6 +201,16 @@ class OverviewScreenTest {
             rule.onNode(history).performScrollToNode(hasText("Note: n1"))
         }
     }
+
+    @Test
+    fun cardShowsGoalReachedAndTheSavingsPace() =
+        launch(jar("Alpha", 10.0, 100.0).copy(deadline = LocalDate.now().plusDays(9)), jar("Beta", 60.0, 50.0)) {
+            waitFor("Goal reached")
+            // 90 left over 9 days: 10 a day, and 90 for the one whole week.
+            rule.onNodeWithText("Deadline:", substring = true).performClick()
+            waitFor("Save 10.0/day")
+            rule.onNodeWithText("Save 90.0/week").assertIsDisplayed()
+        }
 
     @Test
     fun longPressSelectsJarsAndShowsTheirTotals() = launch(jar("Alpha", 10.0, 100.0), jar("Beta", 20.0, 50.0)) {
