@@ -6,6 +6,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.benefits.PremiumScreen
+import com.drateren.jamjars.presentation.settings.SettingsScreen
 import com.drateren.jamjars.presentation.user.LoginScreen
 import com.drateren.jamjars.presentation.user.SignupScreen
 import com.drateren.jamjars.presentation.user.UserScreen
@@ -22,6 +24,8 @@ fun AppNavHost(startRoute: String) {
 class NavGraphContent(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
+        graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
+        graph.composable("settings") { SettingsScreen(navController) }
         graph.composable("user") { UserScreen(navController) }
         graph.composable("login") { LoginScreen(navController) }
         graph.composable("signup") { SignupScreen(navController) }
