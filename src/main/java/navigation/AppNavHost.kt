@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.benefits.PremiumScreen
 import com.drateren.jamjars.presentation.settings.SettingsScreen
+import com.drateren.jamjars.presentation.overview.OverviewScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -21,6 +22,7 @@ fun AppNavHost(startRoute: String) {
 class NavGraphContent(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
+        graph.composable("overview_screen") { OverviewScreen(navController) }
         graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
         graph.composable("settings") { SettingsScreen(navController) }
     }
