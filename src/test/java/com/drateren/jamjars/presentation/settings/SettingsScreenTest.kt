@@ -5,6 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.drateren.jamjars.presentation.MainActivity
+import java.time.LocalDate
+import org.robolectric.annotation.GraphicsMode
+import theme.DarkColorScheme
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.biometric.BiometricManager
@@ -247,5 +258,45 @@ class SettingsScreenTest {
         tap("Enable biometric login?")
         assertEquals("No biometric features available on this device.", awaitToast())
         assertEquals(false, stored())
+    }
+
+    private fun inApp(test: (MainActivity) -> Unit) = runBlocking<Unit> {
+        context.dataStore.edit { it[PreferenceKeys.onboardingCompletedKey] = true }
+        repo.insertJar(jar("t").copy(name = "Trip", amountAllocated = 30.0, goalAmount = 200.0, deadline = LocalDate.of(2030, 5, 1)))
+    }.let { ActivityScenario.launch(MainActivity::class.java).use { scenario -> scenario.onActivity { activity = it }; test(activity as MainActivity) } }
+
+    @Test
+    fun currencyAndDateFormatChosenHereShowOnTheOverview() {
+        runBlocking { context.dataStore.edit { it[PreferenceKeys.currencyKey] = "EUR"; it[PreferenceKeys.dateFormatKey] = "0" } }
+        inApp {
+            rule.onNodeWithText("Deadline: 01/05/2030").assertExists()
+            rule.onNodeWithContentDescription("Settings").performClick()
+            tap("Currency")
+            rule.onNode(hasScrollAction() and hasAnyAncestor(isDialog())).performScrollToNode(hasText("British Pound (£)"))
+            rule.onNodeWithText("British Pound (£)").performClick()
+            tap("MM/dd/yyyy")
+            rule.onNodeWithContentDescription("Back").performClick()
+            until { rule.onAllNodesWithText("Saved £30/£200").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Deadline: 05/01/2030").assertExists()
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun themeChosenHereSwitchesTheRunningApp() {
+        runBlocking { context.dataStore.edit { it[PreferenceKeys.themeKey] = "0" } }
+        inApp { main ->
+            rule.onNodeWithContentDescription("Settings").performClick()
+            tap("Dark")
+            until { centrePixel(main) == DarkColorScheme.background.toArgb() }
+        }
+    }
+
+    private fun centrePixel(activity: Activity): Int {
+        val root = activity.window.decorView
+        val image = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(image))
+        // Left of the rows' text, so the screen's background.
+        return image.getPixel(2, root.height / 2)
     }
 }
