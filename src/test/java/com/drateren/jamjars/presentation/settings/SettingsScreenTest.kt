@@ -20,7 +20,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.biometric.BiometricManager
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -96,10 +95,7 @@ class SettingsScreenTest {
             activity = it
             it.setContent {
                 val nav = rememberNavController()
-                NavHost(nav, startDestination = "settings") {
-                    composable("settings") { MaterialTheme { SettingsScreen(nav) } }
-                    composable("user") { Text("user screen") }
-                }
+                NavHost(nav, startDestination = "settings") { composable("settings") { MaterialTheme { SettingsScreen(nav) } } }
             }
         }
         test()
