@@ -11,6 +11,7 @@ import com.drateren.jamjars.presentation.settings.SettingsScreen
 import com.drateren.jamjars.presentation.user.LoginScreen
 import com.drateren.jamjars.presentation.user.SignupScreen
 import com.drateren.jamjars.presentation.user.UserScreen
+import com.drateren.jamjars.presentation.overview.OverviewScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -24,6 +25,7 @@ fun AppNavHost(startRoute: String) {
 class NavGraphContent(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
+        graph.composable("overview_screen") { OverviewScreen(navController) }
         graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
         graph.composable("settings") { SettingsScreen(navController) }
         graph.composable("user") { UserScreen(navController) }
