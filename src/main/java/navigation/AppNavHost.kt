@@ -7,6 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.benefits.PremiumScreen
+import com.drateren.jamjars.presentation.overview.OverviewScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -21,5 +22,6 @@ class NavGraphContent(private val navController: NavHostController) : (NavGraphB
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
         graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
+        graph.composable("overview_screen") { OverviewScreen(navController) }
     }
 }
