@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.archive.ArchiveScreen
 import app.benefits.PremiumScreen
 import com.drateren.jamjars.presentation.overview.OverviewScreen
 import onboarding.OnboardingScreen
@@ -23,5 +24,6 @@ class NavGraphContent(private val navController: NavHostController) : (NavGraphB
         graph.composable("onboarding") { OnboardingScreen(navController) }
         graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
         graph.composable("overview_screen") { OverviewScreen(navController) }
+        graph.composable("archive_screen") { ArchiveScreen(navController) }
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import app.dialog.AuthButton
+import app.dialog.Text
 
 object ArchiveComposables {
     /**
      * Stored as vals on an object, so every caller shares one lambda instance.
      */
     public val archiveTitle: @Composable () -> Unit = {
-        AuthButton(
+        Text(
             text = "Archive",
         )
     }
@@ -23,7 +23,7 @@ object ArchiveComposables {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
-            tint = MaterialTheme.colors.f()
+            tint = MaterialTheme.colors.onPrimary
         )
 
     }

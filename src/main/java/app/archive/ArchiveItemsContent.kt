@@ -7,29 +7,26 @@ import com.drateren.jamjars.presentation.archive.ArchiveViewModel
 import app.models.Jar
 
 /** Content of one archived jar item in the lazy list. */
-class ArchiveItemsContent(
-    private val archivedJars: List<Jar>,
-    private val viewModel: ArchiveViewModel,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
-
-    @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
-        // The index comes from the lazy list and must be within archivedJars.
-        val currentJar = archivedJars[index]
-        // animateItem needs the LazyItemScope receiver, hence the with block.
-        val rowModifier = with(itemScope) { Modifier.animateItem() }
-        // A jar missing from either map gets an empty list. Lookup uses the Jar itself as key.
-        val cardStats = viewModel.jarStats.value[currentJar].orEmpty()
-        val cardActions = viewModel.jarActions.value[currentJar].orEmpty()
-        val cardFormat = viewModel.dateFormatter.value
-        JarCard(
-            modifier = rowModifier,
-            jar = currentJar,
-            actions = cardActions,
-            statsValues = cardStats,
-            currencySymbol = viewModel.currencySymbol.value,
-            dateTimeFormatter = cardFormat,
-            onUnarchiveClick = UnarchiveClick(viewModel, currentJar),
-        )
-    }
+@Composable
+fun LazyItemScope.ArchiveItemsContent(
+    archivedJars: List<Jar>,
+    viewModel: ArchiveViewModel,
+    index: Int,
+) {
+    // The index comes from the lazy list and must be within archivedJars.
+    val currentJar = archivedJars[index]
+    val rowModifier = Modifier.animateItem()
+    // A jar missing from either map gets an empty list. Lookup uses the Jar itself as key.
+    val cardStats = viewModel.jarStats.value[currentJar].orEmpty()
+    val cardActions = viewModel.jarActions.value[currentJar].orEmpty()
+    val cardFormat = viewModel.dateFormatter.value
+    JarCard(
+        modifier = rowModifier,
+        jar = currentJar,
+        actions = cardActions,
+        statsValues = cardStats,
+        currencySymbol = viewModel.currencySymbol.value,
+        dateTimeFormatter = cardFormat,
+        onUnarchiveClick = UnarchiveClick(viewModel, currentJar),
+    )
 }

@@ -15,7 +15,7 @@ class ArchiveListContent(private val viewModel: ArchiveViewModel) : (LazyListSco
                 count = jarList.size,
                 key = { index -> jarList[index].id },
                 contentType = { null },
-                itemContent = { index -> ArchiveItemsContent(jarList, viewModel)(index) }
+                itemContent = { index -> ArchiveItemsContent(jarList, viewModel, index) }
             )
         }
     }

@@ -1,11 +1,13 @@
 package app.archive
 
+import androidx.navigation.NavHostController
+
 /**
- * Retry only asks the navigation host to refresh.
+ * Back: goes up to the previous screen.
  */
-class ArchiveRetryAction(private val refresher: NavigationHost) : () -> Unit {
+class ArchiveRetryAction(private val refresher: NavHostController) : () -> Unit {
     override fun invoke() {
-        refresher.refresh()
+        refresher.navigateUp()
     }
 
 }

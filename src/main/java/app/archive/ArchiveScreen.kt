@@ -20,16 +20,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
+import common.hiltViewModel
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.drateren.jamjars.presentation.archive.ArchiveViewModel
-import navigation.NavigationHost
+import androidx.navigation.NavHostController
 
 @Composable
-fun ArchiveScreen(navController: NavigationHost, viewModel: ArchiveViewModel = hiltViewModel()) {
+fun ArchiveScreen(navController: NavHostController, viewModel: ArchiveViewModel = hiltViewModel()) {
     // The asset loads asynchronously; the composition stays null until then, and LottieAnimation
     // draws nothing while it is null.
     val composition by rememberLottieComposition(
@@ -81,7 +81,7 @@ fun ArchiveScreen(navController: NavigationHost, viewModel: ArchiveViewModel = h
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ArchiveScaffold(screenController: NavigationHost) {
+fun ArchiveScaffold(screenController: NavHostController) {
     // The bar uses the theme's primary colour, and its back icon runs ArchiveRetryAction with the
     // given navigation host.
     TopAppBar(

@@ -7,6 +7,6 @@ class CurrencyCollector(private val viewModel: ArchiveViewModel) : FlowCollector
     /**
      * A code missing from the currency map yields an empty symbol.
      */
-    override suspend fun emit(value: String) { viewModel.currency.value = viewModel.settingsRepo.getCurrencies()[value]?.symbol.orEmpty() }
+    override suspend fun emit(value: String) { viewModel.currencySymbol.value = viewModel.settingsRepo.getCurrencies()[value]?.symbol.orEmpty() }
 
 }

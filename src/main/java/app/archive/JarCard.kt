@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.deadline.showRangeChartDialog
-import app.dialog.StandardContainer
+import app.dialog.Surface
 import app.dialog.Tooltip
 import app.dialogs.historyList
 import app.models.Jar
@@ -73,7 +73,7 @@ fun JarCard(
         MaterialTheme.colorScheme.onSurface
     }
 
-    StandardContainer(
+    Surface(
         modifier,
         cardColor,
         2.dp,
@@ -88,22 +88,22 @@ fun JarCard(
         // history button can reopen it.
         historyList(
             jarType = jar.jarType,
-            expanded = isSavingsHistoryExpanded,
-            showHeader = true,
-            onClose = {},
+            showAll = isSavingsHistoryExpanded,
+            showNotes = true,
+            showPremiumDialog = {},
             dateTimeFormatter = dateTimeFormatter,
-            onCollapse = { isSavingsHistoryExpanded = false },
+            onDialogDismiss = { isSavingsHistoryExpanded = false },
             currencySymbol = currencySymbol,
             actions = actions,
         )
         // Dismissing the chart clears the flag, so the stats button opens it again on the next
         // tap.
         showRangeChartDialog(
-            visible = isStatsExpanded,
-            theme = jar.jarTheme,
-            statsValues = statsValues,
+            showChart = isStatsExpanded,
+            jarTheme = jar.jarTheme,
+            values = statsValues,
             dateTimeFormatter = dateTimeFormatter,
-            onDismiss = { isStatsExpanded = false },
+            onDialogDismiss = { isStatsExpanded = false },
             currencySymbol = currencySymbol
         )
 

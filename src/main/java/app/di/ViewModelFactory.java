@@ -3,6 +3,7 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 
 
+import com.drateren.jamjars.presentation.archive.ArchiveViewModel;
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
 import com.drateren.jamjars.presentation.overview.OverviewViewModel;
 import com.drateren.jamjars.presentation.premium.PremiumViewModel;
@@ -86,6 +87,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
       // Dependencies are fetched from the app component's providers at each call, not held by the
       // supplier.
       switch (providerId) {
+        case 0: return (T) new ArchiveViewModel(singleton.repositoryProvider.get(),singleton.useCasesProvider.get(),singleton.preferencesSourceProvider.get(), Objects.requireNonNull(singleton.appModule.context));
 
         case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
 

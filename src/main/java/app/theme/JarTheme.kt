@@ -19,6 +19,8 @@ data class JarTheme(
     val progressColorDark get() = tertiary
     val containerColor get() = secondary
     val contentColor get() = background
+    val lightBackground get() = containerColor
+    val darkContent get() = contentColor
 }
 
 /** The colours a jar can take; a new jar starts with the first. */

@@ -3,50 +3,54 @@ package com.drateren.jamjars.presentation.archive
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.archive.GetCurrencyLambda
-import app.archive.GetDateFormatLambda
-import app.archive.GetStatsLambda
+import androidx.compose.runtime.mutableStateOf
+import app.archive.getCurrency
+import app.archive.getDateFormat
+import app.archive.getStats
+import app.archive.unarchiveJar
+import app.models.Jar
+import app.models.JarAction
 import archive.JarsCollector
 import archive.PagesCollector
-import ib.d
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.JarRepository
+import domain.repository.JarRepository
 import domain.repository.SettingsRepository
 import app.usecases.JarsUseCases
 
 class ArchiveViewModel(
-    private val jarRepo: JarRepository,
-    private val jarUseCases: JarsUseCases,
-    private val settingsRepo: SettingsRepository,
+    val jarRepo: JarRepository,
+    val jarUseCases: JarsUseCases,
+    val settingsRepo: SettingsRepository,
     context: Context,
 ) : ViewModel()  {
 
-    private val jarsState = d.s(emptyList<Any>())
+    private val jarsState = mutableStateOf(emptyMap<String, Jar>())
 
     val jars = jarsState
 
-    private val pagesState = d.s(emptyList<Any>())
+    private val pagesState = mutableStateOf(emptyMap<Jar, List<JarAction>>())
 
-    val pages = pagesState
+    val jarActions = pagesState
 
-    private val statsState = d.s(emptyList<Any>())
+    private val statsState = mutableStateOf(emptyMap<Jar, List<Pair<LocalDate, Double>>>())
 
-     val stats = statsState
+    val jarStats = statsState
 
-    val searchState = d.s("")
+    val searchState = mutableStateOf("")
 
-    val search = searchState
+    val currencySymbol = searchState
 
     /**
      * ISO_DATE is the format in effect until another value is set.
      */
-    private val dateFormatState = d.s(DateTimeFormatter.ISO_DATE)
+    private val dateFormatState = mutableStateOf(DateTimeFormatter.ISO_DATE)
 
-    val dateFormat = dateFormatState
+    val dateFormatter = dateFormatState
 
     private var jarsJob: Job? = null
 
@@ -57,20 +61,23 @@ class ArchiveViewModel(
         jarsJob?.cancel(null)
         // launchIn ties collection to viewModelScope, so it stops when the view model is cleared;
         // the Job is kept so it can also be cancelled on its own.
-        jarsJob = jarRepo.getJars().onEach(JarsCollector(this)).launchIn(viewModelScope)
+        jarsJob = jarRepo.getArchivedJars().onEach(JarsCollector(this)::emit).launchIn(viewModelScope)
 
         pagesJob?.cancel(null)
 
-        pagesJob = jarRepo.getJarsWithActions().onEach(PagesCollector(this)).launchIn(viewModelScope)
+        pagesJob = jarRepo.getJarsWithActions().onEach(PagesCollector(this)::emit).launchIn(viewModelScope)
 
         // These three coroutines start independently in one scope, so nothing here fixes the order
         // in which they finish.
-        viewModelScope.launch(block = GetStatsLambda(this))
+        viewModelScope.launch { getStats(this@ArchiveViewModel) }
 
-        viewModelScope.launch(block = GetCurrencyLambda(this))
+        viewModelScope.launch { getCurrency(this@ArchiveViewModel) }
 
-        viewModelScope.launch(block = GetDateFormatLambda(this))
+        viewModelScope.launch { getDateFormat(this@ArchiveViewModel) }
 
     }
 
+    fun unarchiveJar(jar: Jar) {
+        viewModelScope.launch { unarchiveJar(this@ArchiveViewModel, jar) }
+    }
 }
