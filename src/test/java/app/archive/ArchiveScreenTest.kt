@@ -77,6 +77,9 @@ class ArchiveScreenTest {
         rule.onNodeWithContentDescription("View history").performClick()
         waitFor("Note: birthday money")
         rule.onNodeWithText("Deposit").assertIsDisplayed()
+        rule.onNodeWithText("Close").performClick()
+        rule.onNodeWithContentDescription("Stats").performClick()
+        waitFor("7 days")
     }
 
     @Test
