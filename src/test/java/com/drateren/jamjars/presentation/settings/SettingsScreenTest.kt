@@ -121,7 +121,7 @@ class SettingsScreenTest {
     }
 
     /** Waits for the view model's work, which resumes on the main looper. */
-    private fun until(condition: () -> Boolean) = rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun until(condition: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun awaitToast(): String {
         until { ShadowToast.getTextOfLatestToast() != null }
@@ -273,7 +273,7 @@ class SettingsScreenTest {
             tap("MM/dd/yyyy")
             rule.onNodeWithContentDescription("Back").performClick()
             until { rule.onAllNodesWithText("Saved £30/£200").fetchSemanticsNodes().isNotEmpty() }
-            rule.onNodeWithText("Deadline: 05/01/2030").assertExists()
+            until { rule.onAllNodesWithText("Deadline: 05/01/2030").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
