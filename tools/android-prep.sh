@@ -66,7 +66,11 @@ if [ $ran_a = 1 ] || [ "$res_sum $self_sum" != "$(cat $and/res.fp 2>/dev/null)" 
   # B2. resources: aapt v1 (framework API 29) takes aapt2-era resources only after these fixes
   fix_res() {
     rm -rf "$2"; cp -r "$1" "$2"
-    # folders for API 30 and later name framework attributes that API 29's framework lacks
+    # folders for API 30 and later name framework attributes that API 29's framework lacks; a file
+    # only such a folder holds (Glance's layout-v33 boxes) goes to the base folder, so its id exists
+    for d in $(find "$2" -maxdepth 1 -type d -regex '.*-v3[0-9].*' ! -name 'values*'); do
+      b=$(echo "$d" | sed -E 's/-v3[0-9]+//'); mkdir -p "$b"; cp -n "$d"/* "$b"/
+    done
     find "$2" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
     find "$2" -name '*.xml' -exec perl -pi -e '
       s/<id name="([^"]+)"\s*\/>/<item name="$1" type="id"\/>/g;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
+import com.drateren.jamjars.widget.WidgetConfigViewModel;
 
 import javax.inject.Provider;
 
@@ -94,6 +95,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
 
 
+        case 7: return (T) new WidgetConfigViewModel(ApplicationFactory.provideApplication(singleton.appModule));
         // Any id outside 0 to 7 fails here on get(), not at construction.
         default: throw new AssertionError(providerId);
       }

@@ -10,4 +10,7 @@ data class JarTheme(
     val secondary: Color = Color(0xFFEADDFF),
     val tertiary: Color = Color(0xFF7D5260),
     val background: Color = Color(0xFFFFFBFE),
-)
+) {
+    /** The colour a jar's card or widget is filled with. */
+    val containerColor: Color get() = primary
+}

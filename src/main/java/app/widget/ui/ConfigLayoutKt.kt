@@ -16,7 +16,7 @@ import androidx.glance.layout.padding
 @Composable
 fun ConfigLayout(
 	modifier: GlanceModifier = GlanceModifier,
-	arrangement: Alignment = Alignment.c,
+	arrangement: Alignment = Alignment.TopStart,
 	content: @Composable () -> Unit,
 ) {
 	// defaultPadding comes first, so caller modifiers apply after the fill, 16 dp padding and
@@ -58,7 +58,7 @@ fun defaultPadding(): GlanceModifier {
 	// Android 12 (API 31) and later use a different corner radius.
 	modifier =
 		if (Build.VERSION.SDK_INT >= 31) {
-			modifier.then(c4.x_2(k4.c_2.d()))
+			modifier.cornerRadius(android.R.dimen.system_app_widget_background_radius)
 		} else {
 			// Below API 31 a fixed 16 dp corner radius is used.
 			modifier.cornerRadius(16.dp)

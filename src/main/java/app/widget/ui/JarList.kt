@@ -14,12 +14,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.models.WidgetJar
-import app.widget.support.WidgetState
 
+import com.drateren.jamjars.widget.WidgetConfigViewModel
 import com.drateren.jamjars.widget.WidgetInfoUpdater
 
-import h0.b5_2
-import h0.p0_2
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Adds one clickable, centred row per jar; an empty list adds no rows.
@@ -27,7 +26,7 @@ import h0.p0_2
 class JarList constructor(
 	val jars: List<WidgetJar>,
 	val onJarSelected: (String) -> Unit,
-	val state: WidgetState,
+	val state: WidgetConfigViewModel,
 ) : (LazyListScope) -> Unit {
     
     override fun invoke(p1: LazyListScope) {
@@ -42,18 +41,18 @@ class JarList constructor(
                     onClick = WidgetInfoUpdater(onJarSelected, jar,  state)
                 ).fillMaxWidth()
                     .padding(horizontal = 8.dp, vertical = 16.dp),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.j
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // maxLines 1 keeps long names to a single line, so rows keep one height.
                 Text(
                     jar.name,
                     modifier = Modifier.fillMaxWidth(),
-                    color = p0_2.a_5.current.f(),
+                    color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = b5_2.a_5.current.m
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
         }

@@ -8,9 +8,9 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 
 import com.drateren.jamjars.R
 import com.drateren.jamjars.widget.WidgetConfigActivity
+import com.drateren.jamjars.widget.WidgetConfigViewModel
 import com.drateren.jamjars.widget.WidgetWorker
 
-import app.widget.support.WidgetState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class LaunchSaveAction  constructor(
 	val scope: CoroutineScope,
 	val activity: WidgetConfigActivity,
-	val state: WidgetState,
+	val state: WidgetConfigViewModel,
 	val selectedJar: MutableState<String?>
 ) : () -> Unit {
 	
@@ -41,7 +41,7 @@ class LaunchSaveAction  constructor(
 					// apply writes to disk in the background and does not report failure.
 					editor.apply()
 					// Runs only after a jar was stored for a valid widget.
-					WidgetWorker.reschedule(activity.application, true)
+					WidgetWorker.schedule(activity.application, true)
 				}
 			}
 			state.onSaved()

@@ -6,15 +6,15 @@ import android.view.View
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 
-import h0.o0_2
+import androidx.compose.material3.ColorScheme
 
-class StatusBarEffect (val view: View, val colors: o0_2,
+class StatusBarEffect (val view: View, val colors: ColorScheme,
 	val darkIcons: Boolean,
 ) : () -> Unit  {
 	override fun invoke() {
 		// The cast throws ClassCastException if view.context is not an Activity.
 		val window = (view.context as Activity).window
-		window.statusBarColor = colors.r().toArgb()
+		window.statusBarColor = colors.background.toArgb()
 		// darkIcons true gives dark status bar icons for a light bar colour.
 		WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkIcons
 	}

@@ -4,12 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import android.content.Context
+import androidx.glance.GlanceId
 import androidx.glance.Button
 import androidx.glance.GlanceModifier
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.CircularProgressIndicator
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
@@ -20,8 +23,8 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import components.AppWidgetBox
-import components.AppWidgetColumn
+import app.widget.ui.ConfigLayout
+import app.widget.ui.ConfigLayoutInset
 import components.WidgetClickAction
 import util.roundTo
 
@@ -32,12 +35,14 @@ object WidgetContent : GlanceAppWidget(0) {
      */
     override val stateDefinition = WidgetInfoStore
 
+    override suspend fun provideGlance(context: Context, id: GlanceId) = provideContent { Content() }
+
     @Composable
-    override fun Content() {
+    fun Content() {
         val info = currentState<WidgetInfo>()
         when (info) {
             WidgetInfo.Loading -> {
-                AppWidgetBox(contentAlignment = Alignment.Center) {
+                ConfigLayout(arrangement = Alignment.Center) {
                     CircularProgressIndicator()
                 }
             }
@@ -46,13 +51,13 @@ object WidgetContent : GlanceAppWidget(0) {
                 val backgroundColor = info.jarTheme.containerColor.copy(alpha = 0.9f)
                 // Both the column and each Text carry the same WidgetClickAction, so a tap on the
                 // text runs the same callback as a tap on the background.
-                AppWidgetColumn(
+                ConfigLayoutInset(
                     modifier = GlanceModifier
                         .fillMaxSize()
                         .clickable(actionRunCallback<WidgetClickAction>())
                         .background(backgroundColor),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalAlignment = Alignment.CenterHorizontally
+                    top = Alignment.CenterVertically,
+                    bottom = Alignment.CenterHorizontally
                 ) {
                     // maxLines = 1 keeps a long jar name from pushing the amount line out of a
                     // small widget.
@@ -96,10 +101,10 @@ object WidgetContent : GlanceAppWidget(0) {
                 }
             }
             is WidgetInfo.Unavailable -> {
-                AppWidgetColumn(
+                ConfigLayoutInset(
                     modifier = GlanceModifier.background(Color.Black),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalAlignment = Alignment.CenterHorizontally
+                    top = Alignment.CenterVertically,
+                    bottom = Alignment.CenterHorizontally
                 ) {
                     Text(
                         text = info.message,

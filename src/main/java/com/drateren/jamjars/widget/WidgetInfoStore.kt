@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.Serializer
-import androidx.datastore.dataStore
+import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.glance.state.GlanceStateDefinition
 import kotlinx.serialization.SerializationException
@@ -14,14 +14,10 @@ import java.io.InputStream
 import java.io.OutputStream
 
 /**
- * Glance widget state backed by a single DataStore file.
+ * Glance widget state: one DataStore file per widget, named by Glance's fileKey for that widget.
  */
 object WidgetInfoStore : GlanceStateDefinition<WidgetInfo> {
-	private val Context.datastore: DataStore<WidgetInfo> by dataStore(fileName = "jarWidgetInfo", serializer = WidgetInfoSerializer)
-	/**
-	 * fileKey is ignored, so every widget instance reads and writes the same file.
-	 */
-	override fun getLocation(context: Context, fileKey: String): File = context.dataStoreFile("jarWidgetInfo")
+	override fun getLocation(context: Context, fileKey: String): File = context.dataStoreFile("jarWidgetInfo-$fileKey")
 
 	val json = Json {
 		// Stored JSON with fields these classes lack still decodes.
@@ -29,7 +25,7 @@ object WidgetInfoStore : GlanceStateDefinition<WidgetInfo> {
 	}
 
 	override suspend fun getDataStore(context: Context, fileKey: String): DataStore<WidgetInfo> {
-		return context.datastore
+		return DataStoreFactory.create(WidgetInfoSerializer) { getLocation(context, fileKey) }
 	}
 
 	object WidgetInfoSerializer : Serializer<WidgetInfo> {

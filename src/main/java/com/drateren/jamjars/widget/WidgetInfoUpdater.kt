@@ -1,12 +1,11 @@
 package com.drateren.jamjars.widget
 
 import app.models.WidgetJar
-import app.state.WidgetConfigState
 
 class WidgetInfoUpdater(
 	val onUpdate: (String) -> Unit,
 	val info: WidgetJar,
-	val state: WidgetConfigState
+	val state: WidgetConfigViewModel
 ) : () -> Unit {
 	override fun invoke() {
 		// The id is reported before the shared state changes.

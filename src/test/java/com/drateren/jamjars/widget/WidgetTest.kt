@@ -1,0 +1,138 @@
+package com.drateren.jamjars.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.glance.GlanceId
+import androidx.glance.action.actionParametersOf
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.models.WidgetJar
+import app.theme.JarTheme
+import com.drateren.jamjars.R
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val receiver = ComponentName(context, JarWidgetReceiver::class.java)
+    private val widgets = shadowOf(AppWidgetManager.getInstance(context))
+    private val prefs = context.getSharedPreferences(context.getString(R.string.widget_preference_key), Context.MODE_PRIVATE)
+
+    private val holiday = WidgetJar("Holiday", 25.0, 100.0, JarTheme(primary = Color(0xFF3F7A5A)), "€", "jar-1")
+    private val bike = WidgetJar("Bike", 40.0, 0.0, JarTheme(), "€", "jar-2")
+
+    // WorkManager keeps its instance in a static: each test gets one on its own application.
+    @Before
+    fun freshWorkManager() {
+        val config = (context as Configuration.Provider).workManagerConfiguration
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = receiver })
+    }
+
+    // Glance caches each widget's state store by id for the whole run, so every test places its own ids.
+    private fun placeWidget(id: Int): GlanceId {
+        widgets.bindAppWidgetId(id, receiver)
+        return GlanceAppWidgetManager(context).getGlanceIdBy(id)
+    }
+
+    /** What the overview writes for the widget: every jar keyed by its id. */
+    private fun overviewWrites(vararg jars: WidgetJar) =
+        prefs.edit().putString(context.getString(R.string.widget_preference_all_jars_key), Json.encodeToString(jars.associateBy { it.id })).commit()
+
+    private fun shown(jar: WidgetJar) = WidgetInfo.Available(jar.name, jar.amountAllocated, jar.goalAmount, jar.jarTheme, jar.currency)
+
+    private fun awaitState(id: GlanceId, expected: WidgetInfo) {
+        val end = System.currentTimeMillis() + 20_000
+        var state: WidgetInfo
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            state = runBlocking { getAppWidgetState(context, WidgetInfoStore, id) }
+            if (state == expected) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        assertEquals(expected, state)
+    }
+
+    private fun ActivityScenario<*>.texts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        onActivity { collect(it.window.decorView) }
+        return texts
+    }
+
+    @Test
+    fun configuringAWidgetStoresItsJarAndShowsTheJarsFigures() {
+        overviewWrites(holiday, bike)
+        val id = placeWidget(11)
+        val intent = Intent(context, WidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 11)
+        ActivityScenario.launchActivityForResult<WidgetConfigActivity>(intent).use { scenario ->
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Holiday").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Holiday").performClick()
+            // The preview is the widget itself, drawn with the picked jar.
+            rule.waitUntil(10_000) { scenario.texts().contains("€25.0 / €100.0 (25.0%)") }
+            rule.onNodeWithContentDescription("Save changes").performClick()
+            rule.waitForIdle()
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+            assertEquals(11, scenario.result.resultData.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        }
+        assertEquals("jar-1", prefs.getString(id.toString(), null))
+        awaitState(id, shown(holiday))
+    }
+
+    @Test
+    fun theWorkerRefreshesEachWidgetWithItsOwnJar() {
+        overviewWrites(holiday, bike)
+        val first = placeWidget(21)
+        val second = placeWidget(22)
+        prefs.edit().putString(first.toString(), "jar-1").putString(second.toString(), "jar-2").commit()
+        WidgetWorker.schedule(context, true)
+        awaitState(first, shown(holiday))
+        awaitState(second, shown(bike))
+
+        // A deposit of 10 on the overview rewrites the jars; the next refresh shows it.
+        overviewWrites(holiday.copy(amountAllocated = 35.0), bike)
+        runBlocking { RefreshAction().onAction(context, first, actionParametersOf()) }
+        awaitState(first, shown(holiday.copy(amountAllocated = 35.0)))
+        awaitState(second, shown(bike))
+
+        // The holiday jar is deleted.
+        overviewWrites(bike)
+        runBlocking { RefreshAction().onAction(context, first, actionParametersOf()) }
+        awaitState(first, WidgetInfo.Unavailable("No info. Jar may have been deleted."))
+        awaitState(second, shown(bike))
+    }
+}
