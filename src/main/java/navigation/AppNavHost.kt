@@ -6,6 +6,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.benefits.PremiumScreen
+import com.drateren.jamjars.presentation.settings.SettingsScreen
+import com.drateren.jamjars.presentation.user.LoginScreen
+import com.drateren.jamjars.presentation.user.SignupScreen
+import com.drateren.jamjars.presentation.user.UserScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -19,5 +24,10 @@ fun AppNavHost(startRoute: String) {
 class NavGraphContent(private val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable("onboarding") { OnboardingScreen(navController) }
+        graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
+        graph.composable("settings") { SettingsScreen(navController) }
+        graph.composable("user") { UserScreen(navController) }
+        graph.composable("login") { LoginScreen(navController) }
+        graph.composable("signup") { SignupScreen(navController) }
     }
 }
