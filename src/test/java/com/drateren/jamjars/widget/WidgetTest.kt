@@ -1,6 +1,7 @@
 package com.drateren.jamjars.widget
 
 import android.app.Activity
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -29,6 +30,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.models.WidgetJar
 import app.theme.JarTheme
 import com.drateren.jamjars.R
+import com.drateren.jamjars.presentation.MainActivity
+import components.WidgetClickAction
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -38,6 +41,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * WorkManager keeps its instance in a static, which outlives the test's application: a test that
+ * runs work (the widget's, or Glance's own) first puts in one on its application, with the app's
+ * configuration.
+ */
+fun freshWorkManager(context: Context) {
+    val config = (context.applicationContext as Configuration.Provider).workManagerConfiguration
+    WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
+}
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
@@ -52,11 +65,9 @@ class WidgetTest {
     private val holiday = WidgetJar("Holiday", 25.0, 100.0, JarTheme(primary = Color(0xFF3F7A5A)), "€", "jar-1")
     private val bike = WidgetJar("Bike", 40.0, 0.0, JarTheme(), "€", "jar-2")
 
-    // WorkManager keeps its instance in a static: each test gets one on its own application.
     @Before
-    fun freshWorkManager() {
-        val config = (context as Configuration.Provider).workManagerConfiguration
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
+    fun setUp() {
+        freshWorkManager(context)
         widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = receiver })
     }
 
@@ -111,6 +122,10 @@ class WidgetTest {
         }
         assertEquals("jar-1", prefs.getString(id.toString(), null))
         awaitState(id, shown(holiday))
+
+        // A tap on the jar opens the app.
+        runBlocking { WidgetClickAction().onAction(context, id, actionParametersOf()) }
+        assertEquals(MainActivity::class.java.name, shadowOf(context as Application).nextStartedActivity.component?.className)
     }
 
     @Test
