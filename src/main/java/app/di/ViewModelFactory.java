@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 
 import com.drateren.jamjars.presentation.onboarding.OnboardingViewModel;
+import com.drateren.jamjars.presentation.overview.OverviewViewModel;
 import com.drateren.jamjars.presentation.premium.PremiumViewModel;
 import com.drateren.jamjars.presentation.settings.SettingsViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
@@ -91,6 +92,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
         case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
 
+        case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
 
         case 3: return (T) new PremiumViewModel(ApplicationFactory.provideApplication(singleton.appModule));
         case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get());
