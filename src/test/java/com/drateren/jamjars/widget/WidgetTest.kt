@@ -8,6 +8,17 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.edit
+import androidx.work.Clock
+import app.data.local.PreferenceKeys
+import app.di.AppComponent
+import app.di.BaseApplication
+import app.models.Jar
+import app.theme.jarThemes
+import common.dataStore
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,13 +53,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** WorkManager's clock in the tests: real time plus the time a test lets pass. */
+object WorkClock : Clock {
+    var skipped = 0L
+    override fun currentTimeMillis() = System.currentTimeMillis() + skipped
+
+    /** Periodic work due in that time runs (WorkManager's delays wait on the main looper). */
+    fun pass(duration: Duration) {
+        skipped += duration.toMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(duration)
+    }
+}
+
 /**
  * WorkManager keeps its instance in a static, which outlives the test's application: a test that
  * runs work (the widget's, or Glance's own) first puts in one on its application, with the app's
  * configuration.
  */
 fun freshWorkManager(context: Context) {
-    val config = (context.applicationContext as Configuration.Provider).workManagerConfiguration
+    val app = (context.applicationContext as Configuration.Provider).workManagerConfiguration
+    val config = Configuration.Builder(app).setClock(WorkClock).build()
     WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
 }
 
@@ -74,7 +98,12 @@ class WidgetTest {
     // Glance caches each widget's state store by id for the whole run, so every test places its own ids.
     private fun placeWidget(id: Int): GlanceId {
         widgets.bindAppWidgetId(id, receiver)
-        return GlanceAppWidgetManager(context).getGlanceIdBy(id)
+        // The home screen tells the receiver about the new widget.
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(id)
+        waitFor({ "widget $id to be known" }) { glanceId in runBlocking { GlanceAppWidgetManager(context).getGlanceIds(WidgetContent::class.java) } }
+        return glanceId
     }
 
     /** What the overview writes for the widget: every jar keyed by its id. */
@@ -83,17 +112,21 @@ class WidgetTest {
 
     private fun shown(jar: WidgetJar) = WidgetInfo.Available(jar.name, jar.amountAllocated, jar.goalAmount, jar.jarTheme, jar.currency)
 
-    private fun awaitState(id: GlanceId, expected: WidgetInfo) {
+    private fun waitFor(what: () -> String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        var state: WidgetInfo
-        do {
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("Waited 20 s for " + what())
             shadowOf(Looper.getMainLooper()).idle()
-            state = runBlocking { getAppWidgetState(context, WidgetInfoStore, id) }
-            if (state == expected) return
             Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        assertEquals(expected, state)
+        }
     }
+
+    private fun state(id: GlanceId) = runBlocking { getAppWidgetState(context, WidgetInfoStore, id) }
+
+    private fun awaitState(id: GlanceId, expected: WidgetInfo) = awaitState(id, expected.toString()) { it == expected }
+
+    private fun awaitState(id: GlanceId, expected: String, check: (WidgetInfo) -> Boolean) =
+        waitFor({ "$expected; the widget shows ${state(id)}" }) { check(state(id)) }
 
     private fun ActivityScenario<*>.texts(): List<String> {
         val texts = mutableListOf<String>()
@@ -149,5 +182,26 @@ class WidgetTest {
         runBlocking { RefreshAction().onAction(context, first, actionParametersOf()) }
         awaitState(first, WidgetInfo.Unavailable("No info. Jar may have been deleted."))
         awaitState(second, shown(bike))
+    }
+
+    @Test
+    fun aDepositOnTheOverviewReachesTheWidgetAtItsNextRefresh() {
+        runBlocking { context.dataStore.edit { it.clear(); it[PreferenceKeys.onboardingCompletedKey] = true } }
+        val graph = (context as BaseApplication).generatedComponent() as AppComponent
+        runBlocking { graph.repositoryProvider.get().insertJar(Jar("Alpha", 10.0, 100.0, jarTheme = jarThemes[0], id = "alpha")) }
+        val id = placeWidget(31)
+        prefs.edit().putString(id.toString(), "alpha").commit()
+        fun amountShown(amount: Double) =
+            awaitState(id, "Alpha at $amount") { it is WidgetInfo.Available && it.jarName == "Alpha" && it.jarAmount == amount }
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            amountShown(10.0)
+            rule.onNodeWithText("Quick edit").performClick()
+            rule.onNode(hasSetTextAction()).performTextInput("5")
+            rule.onNodeWithText("+").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("15.0 / 100.0 (15.0%)").fetchSemanticsNodes().isNotEmpty() }
+            WorkClock.pass(Duration.ofMinutes(30))
+            amountShown(15.0)
+        }
     }
 }

@@ -6,6 +6,7 @@ import app.models.JarType
 import app.models.Sort
 import app.models.WidgetJar
 import com.drateren.jamjars.R
+import com.drateren.jamjars.widget.WidgetWorker
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
@@ -40,6 +41,6 @@ internal class GetJarsCoroutine(private val viewModel: OverviewViewModel, privat
         val widgetJarsJson = Json.encodeToString(widgetJars.associateBy { it.id })
         editor.putString(application.getString(R.string.widget_preference_all_jars_key), widgetJarsJson)
         editor.apply()
-        // WidgetWorker.schedule(application, true) -- WidgetWorker joins the build with the widget
+        WidgetWorker.schedule(application, true)
     }
 }
