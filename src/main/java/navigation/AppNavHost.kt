@@ -6,12 +6,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.archive.ArchiveScreen
 import app.benefits.PremiumScreen
+import com.drateren.jamjars.presentation.overview.OverviewScreen
 import com.drateren.jamjars.presentation.settings.SettingsScreen
 import com.drateren.jamjars.presentation.user.LoginScreen
 import com.drateren.jamjars.presentation.user.SignupScreen
 import com.drateren.jamjars.presentation.user.UserScreen
-import com.drateren.jamjars.presentation.overview.OverviewScreen
 import onboarding.OnboardingScreen
 
 /** The app's screens, starting at startRoute. */
@@ -27,6 +28,7 @@ class NavGraphContent(private val navController: NavHostController) : (NavGraphB
         graph.composable("onboarding") { OnboardingScreen(navController) }
         graph.composable("overview_screen") { OverviewScreen(navController) }
         graph.composable("premium_screen") { PremiumScreen.PremiumContent(navController) }
+        graph.composable("archive_screen") { ArchiveScreen(navController) }
         graph.composable("settings") { SettingsScreen(navController) }
         graph.composable("user") { UserScreen(navController) }
         graph.composable("login") { LoginScreen(navController) }
