@@ -10,6 +10,7 @@ import com.drateren.jamjars.presentation.premium.PremiumViewModel;
 import com.drateren.jamjars.presentation.settings.SettingsViewModel;
 import com.drateren.jamjars.presentation.splashscreen.SplashScreenViewModel;
 import com.drateren.jamjars.presentation.user.UserViewModel;
+import com.drateren.jamjars.widget.WidgetConfigViewModel;
 
 import javax.inject.Provider;
 
@@ -102,6 +103,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
         case 6: return (T) new UserViewModel(singleton.accountServiceProvider.get(), Objects.requireNonNull(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
 
 
+        case 7: return (T) new WidgetConfigViewModel(ApplicationFactory.provideApplication(singleton.appModule));
         // Any id outside 0 to 7 fails here on get(), not at construction.
         default: throw new AssertionError(providerId);
       }
