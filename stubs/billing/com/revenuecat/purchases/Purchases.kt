@@ -1,5 +1,5 @@
-// Stand-in for the RevenueCat billing SDK (com.revenuecat.purchases), which no registry here serves
-// and whose store can't be reached. It holds only the calls the app makes. It offers the products of
+// Stand-in for the RevenueCat billing SDK (com.revenuecat.purchases): a billing service, which is
+// not rebuilt here, and whose store can't be reached. It holds only the calls the app makes. It offers the products of
 // a JSON file it is given (system property jamjars.billing.products, by default
 // stubs/billing/products.json) and answers unpaid: every purchase fails, a restore finds nothing, and
 // an entitlement is there only when a test sets it with setEntitlement.
