@@ -116,6 +116,10 @@ class JamJarRepositoryImpl(
         return jamJarDao.updatePinned(shared, id)
     }
 
+    override suspend fun applyShareResponse(response: Boolean, id: String) {
+        if (response) setShared(true, id)
+    }
+
     override suspend fun updateAmount(amount: Double, id: String) {
         return jamJarDao.updateAmountAllocated(amount, id)
     }

@@ -33,6 +33,9 @@ interface JarRepository {
 
     suspend fun setShared(shared: Boolean, id: String)
 
+    /** The server's answer to a backup: an accepted jar is shared from now on. */
+    suspend fun applyShareResponse(response: Boolean, id: String)
+
     /** Gives a jar a new id. */
     suspend fun updateToken(oldId: String, newId: String)
 

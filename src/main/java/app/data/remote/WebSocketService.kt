@@ -2,6 +2,7 @@ package app.data.remote
 
 import app.generalinfo.ShareRequest
 import app.models.AmountUpdate
+import app.models.ConnectionState
 import app.models.DeadlineUpdate
 import app.models.ErrorResponse
 import app.models.FullJarUpdate
@@ -29,6 +30,10 @@ interface WebSocketService {
     fun typeUpdates(): SharedFlow<TypeUpdate>
     fun transfers(): SharedFlow<ShareResponse>
     fun errors(): SharedFlow<ErrorResponse>
+    /** Ids of shared jars that were deleted on another device. */
+    fun deletedJars(): SharedFlow<String>
+    /** The socket's state: Connecting and Connected from initSession, Disconnected when it fails or closes. */
+    fun stateUpdates(): SharedFlow<ConnectionState>
     suspend fun observeEvents()
     suspend fun send(request: ShareRequest)
     suspend fun initSession(username: String): Resource<Unit>

@@ -3,6 +3,7 @@ package app.data.remote
 import android.util.Log
 import app.generalinfo.ShareRequest
 import app.models.AmountUpdate
+import app.models.ConnectionState
 import app.models.DeadlineUpdate
 import app.models.ErrorResponse
 import app.models.FullJarUpdate
@@ -67,6 +68,10 @@ class WebSocketServiceImpl(
     override fun transfers(): SharedFlow<ShareResponse> = _shareResponses.asSharedFlow()
     private val _errors = MutableSharedFlow<ErrorResponse>()
     override fun errors(): SharedFlow<ErrorResponse> = _errors.asSharedFlow()
+    private val _deletedJars = MutableSharedFlow<String>()
+    override fun deletedJars(): SharedFlow<String> = _deletedJars.asSharedFlow()
+    private val _stateUpdates = MutableSharedFlow<ConnectionState>()
+    override fun stateUpdates(): SharedFlow<ConnectionState> = _stateUpdates.asSharedFlow()
 
     override suspend fun observeEvents() {
         try {
@@ -94,6 +99,7 @@ class WebSocketServiceImpl(
                             json.decodeFromJsonElement(parsedJson)
                         )
                         "GoalUpdate" -> _goalUpdates.emit(json.decodeFromJsonElement(parsedJson))
+                        "DeleteUpdate" -> _deletedJars.emit(decodedObject["jarId"]!!.jsonPrimitive.content)
                         else -> Log.e("", "Unknown event $event")
                     }
                 }
@@ -101,6 +107,7 @@ class WebSocketServiceImpl(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        _stateUpdates.emit(ConnectionState.Disconnected)
     }
 
     override suspend fun send(request: ShareRequest) {
@@ -119,6 +126,7 @@ class WebSocketServiceImpl(
         if (session?.isActive == true) {
             return Resource.Success(Unit)
         }
+        _stateUpdates.emit(ConnectionState.Connecting)
         return try {
             session = clientProvider.webSocketSession {
                 // Encoding keeps characters like '&' or spaces in the username from breaking the
@@ -130,7 +138,7 @@ class WebSocketServiceImpl(
         } catch (e: Exception) {
             e.printStackTrace()
             Resource.Error(e.localizedMessage ?: "Unknown error")
-        }
+        }.also { _stateUpdates.emit(if (it is Resource.Success) ConnectionState.Connected else ConnectionState.Disconnected) }
     }
 
     override suspend fun deleteAccount(id: String): Resource<Unit> =

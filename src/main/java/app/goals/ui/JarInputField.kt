@@ -22,7 +22,7 @@ import com.drateren.jamjars.R
 
 import app.dialog.Button
 import components.OutlinedTextField
-import components.Text
+import app.dialog.Text
 
 /**
  * Calls onAddButtonClicked with whatever the field holds, including an empty string, since nothing
@@ -42,14 +42,14 @@ fun JarInputField(
         Text(
             stringResource(R.string.jar_input_label),
             fontSize = 20.sp,
-            fontWeight = FontWeight.A,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(vertical = 8.dp),
         )
 
         Text(
             stringResource(R.string.jar_input_description),
             fontSize = 14.sp,
-            fontWeight = FontWeight.z,
+            fontWeight = FontWeight.Normal,
             modifier = Modifier.padding(vertical = 4.dp),
         )
 
@@ -62,10 +62,10 @@ fun JarInputField(
             fontSize = TextUnit.Unspecified,
             labelFontSize = TextUnit.Unspecified,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
-            textColor = MaterialTheme.colorScheme.f(),
-            backgroundColor = Color.g,
-            focusedBorderColor = MaterialTheme.colorScheme.f(),
-            labelColor = MaterialTheme.colorScheme.f(),
+            textColor = MaterialTheme.colorScheme.onBackground,
+            backgroundColor = Color.Transparent,
+            focusedBorderColor = MaterialTheme.colorScheme.onBackground,
+            labelColor = MaterialTheme.colorScheme.onBackground,
         )
 
         /* Button - Add a new Jar  */

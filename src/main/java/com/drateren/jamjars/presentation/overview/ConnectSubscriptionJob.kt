@@ -5,6 +5,6 @@ class ConnectSubscriptionJob(
 ) {
     suspend fun run() {
         // This suspends until the message flow ends or the calling coroutine is cancelled.
-        viewModel.webSocketService.messages().collect(WsMessageCollector(viewModel))
+        viewModel.webSocketService.typeUpdates().collect(WsMessageCollector(viewModel))
     }
 }

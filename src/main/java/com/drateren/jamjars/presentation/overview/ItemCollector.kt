@@ -7,10 +7,9 @@ class ItemCollector(
     private val viewModel: OverviewViewModel
 ) : FlowCollector<FullJarUpdate> {
     override suspend fun emit(payload: FullJarUpdate) {
-        // amountAllocated is always reset to 0.0, and a jar new to this device starts unpinned and
+        // The server's amount is kept, and a jar new to this device starts unpinned and
         // unarchived.
         var jar = payload.jar.copy(
-            amountAllocated = 0.0,
             pinned = false,
             isArchived = false
         )
@@ -18,7 +17,6 @@ class ItemCollector(
         val existing = viewModel.jarRepo.getJar(payload.jarId)
         if (existing != null) {
             jar = payload.jar.copy(
-                amountAllocated = 0.0,
                 pinned = existing.pinned,
                 isArchived = existing.isArchived
             )

@@ -4,7 +4,7 @@ class ObserveJob(
     private val viewModel: OverviewViewModel
 ) {
     suspend fun run() {
-        // run returns only when observeConnection returns.
-        viewModel.webSocketService.observeConnection()
+        // run returns only when observeEvents returns, that is when the socket closes.
+        viewModel.webSocketService.observeEvents()
     }
 }

@@ -25,6 +25,7 @@ import app.deadline.NameStateUpdater
 import app.deadline.TextButton
 import app.deadline.TextStateUpdater
 import app.goals.ui.AddJarDialog
+import app.goals.ui.JarInputField
 import app.goals.ui.SortControls
 import app.models.ConnectionState
 import app.models.Jar
@@ -97,6 +98,8 @@ fun OverviewScreen(
         drawerContent = {
             if (overviewMode.value == OverviewMode.SORTING) {
                 SortControls(Modifier.padding(16.dp), state.folderOrder, FolderOrderChangeHandler(viewModel))
+            } else {
+                JarInputField(Modifier.padding(16.dp), OpenJarToast(context, viewModel))
             }
         },
     ) { padding ->

@@ -37,8 +37,10 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -118,9 +120,9 @@ class OverviewViewModel(
      * syncPendingActions.
      */
     private fun recordJarEvent(jar: Jar, event: ShareRequest) {
-        // Only pinned jars produce sync events, and only while sync is enabled. Other jars stay
+        // Only shared jars produce sync events, and only while sync is enabled. Other jars stay
         // local, and nothing is sent or queued for them.
-        if (jar.pinned && isSyncEnabled.value) {
+        if (jar.shared && isSyncEnabled.value) {
             if (canSyncWebSocket()) {
                 viewModelScope.launch { webSocketService.send(event) }
             } else {
@@ -157,12 +159,17 @@ class OverviewViewModel(
         viewModelScope.launch { settingsRepo.observeOrderBy().collect { _animatedJars.value = it } }
         viewModelScope.launch {
             // Every connectivity change tries to connect again. connectToWS returns early when
-            // offline.
+            // offline; going offline closes the socket, so the next connection is a new session.
             internetService.observeInternetConnectivity(application).collect { state ->
                 _connectionState.value = state
+                if (state == ConnectionState.Disconnected) {
+                    disconnectWebSocketCoroutine(this@OverviewViewModel)
+                    job?.cancel()
+                }
                 connectToWS()
             }
         }
+        viewModelScope.launch { WsStateCollector(this@OverviewViewModel).run() }
         viewModelScope.launch {
             jarUseCases.getStats().collect { stats ->
                 _uiState.value = _uiState.value.copy(stats = stats)
@@ -491,9 +498,10 @@ class OverviewViewModel(
     fun canSyncWebSocket() = !isMaintenance.value && connectionState.value == ConnectionState.Connected
 
     fun connectToWS() {
-        // A connection is only attempted for a logged-in account.
-        if (accountService.hasUser() && canSyncWebSocket()) {
-            viewModelScope.launch {
+        // A connection is only attempted for a logged-in account, and one at a time: the job runs
+        // while the socket is open.
+        if (accountService.hasUser() && canSyncWebSocket() && job?.isActive != true) {
+            job = viewModelScope.launch {
                 val userId = userId()
                 val res = webSocketService.initSession(userId)
                 // Only a successful subscribe goes on to flush the queue and start collectors.
@@ -507,21 +515,35 @@ class OverviewViewModel(
                     _uiEvents.emit(ViewEvent.ShowToast("Unknown issue connecting to server"))
                     return@launch
                 }
+                // The collectors subscribe before anything is sent, so no answer is missed. They
+                // stop when the socket closes.
+                val vm = this@OverviewViewModel
+                val start = CoroutineStart.UNDISPATCHED
+                launch(start = start) { webSocketService.fullJarUpdates().collect(ItemCollector(vm)) }
+                launch(start = start) { collectAmountUpdates() }
+                launch(start = start) { collectNameUpdates() }
+                launch(start = start) { collectGoalUpdates() }
+                launch(start = start) { collectNoteUpdates() }
+                launch(start = start) { collectDeadlineUpdates() }
+                launch(start = start) { WsEventCollector(vm).run() }
+                launch(start = start) { ConnectSubscriptionJob(vm).run() }
+                launch(start = start) { StateCollectJob(vm).run() }
+                launch(start = start) { TransferCollectJob(vm).run() }
+                launch(start = start) {
+                    // a shared jar deleted on another device goes here too
+                    webSocketService.deletedJars().collect { id ->
+                        jarRepo.getJar(id)?.let { jarRepo.deleteJar(it) }
+                        jarRepo.deleteActions(id)
+                    }
+                }
                 // The check is repeated because the connection or maintenance state can change
                 // while connect and subscribe suspend.
                 if (isSyncEnabled.value && canSyncWebSocket()) {
-                    viewModelScope.launch { syncPendingActions() }
+                    syncPendingActions()
                 }
-                viewModelScope.launch { webSocketService.fullJarUpdates().collect(ItemCollector(this@OverviewViewModel)) }
-                viewModelScope.launch { webSocketService.observeEvents() }
-                viewModelScope.launch { collectAmountUpdates() }
-                viewModelScope.launch { collectNameUpdates() }
-                viewModelScope.launch { collectGoalUpdates() }
-                viewModelScope.launch { collectNoteUpdates() }
-                viewModelScope.launch { collectDeadlineUpdates() }
-                viewModelScope.launch { webSocketService.themeUpdates().collect(WsEventEmitter(this@OverviewViewModel)) }
-                viewModelScope.launch { webSocketService.typeUpdates().collect(WsMessageCollector(this@OverviewViewModel)) }
-                viewModelScope.launch { webSocketService.errors().collect(StateCollector(this@OverviewViewModel)) }
+                SendConnectCoroutine(vm)()
+                ObserveJob(vm).run()
+                coroutineContext.cancelChildren()
             }
         }
     }
@@ -598,7 +620,7 @@ class OverviewViewModel(
             // leaves other strings unchanged, so they fail the second check.
             if (!uuidPattern.matches(jarId)) {
                 // the code may be a shared link with the jar id at its end
-                val id = jarId.removePrefix("https://jars.example/jamjars?jar=")
+                val id = jarId.removePrefix("https://share.example/jamjars?jar=")
                 if (!uuidPattern.matches(id)) {
                     viewModelScope.launch {
                         _uiEvents.emit(ViewEvent.ShowToast("Invalid jar. Check the code is valid"))

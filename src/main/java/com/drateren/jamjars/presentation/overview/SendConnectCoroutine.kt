@@ -4,18 +4,18 @@ import app.generalinfo.ShareRequest
 
 internal class SendConnectCoroutine(private val viewModel: OverviewViewModel) {
     suspend operator fun invoke() {
-        // LinkedHashMap keeps the jamJars key order. Only unpinned jars are sent, because pinned
-        // jars are held in a separate map.
+        // LinkedHashMap keeps the key order: pinned jars first, then the others (two maps).
+        val jars = viewModel.uiState.value.pinned + viewModel.uiState.value.jamJars
         val data = LinkedHashMap<String, String>()
-        for (key in viewModel.uiStateAlias.value.jamJars.keys) {
+        for (key in jars.keys) {
             // Jars without a hash are left out
-            val hash = viewModel.uiStateAlias.value.jamJars[key]?.hash ?: continue
+            val hash = jars[key]?.hash ?: continue
             data[key] = hash
         }
 
-        val event = ShareRequest.Payload(
-            userId = viewModel.accountService.userId,
-            data = data
+        val event = ShareRequest.ConnectRequestDto(
+            user = viewModel.accountService.currentUserId().orEmpty(),
+            hashes = data
         )
 
         viewModel.webSocketService.send(event)

@@ -11,11 +11,11 @@ class StatusCollector(
         val wasConnecting = viewModel.connectionState.value == ConnectionState.Connecting
         // A drop while connecting triggers a new connection attempt
         if (state == ConnectionState.Disconnected && wasConnecting) {
-            viewModel.connectionState.value = state
+            viewModel._connectionState.value = state
             // The state is set to Disconnected before reconnecting, and it is set again on the
             // line after.
             viewModel.connectToWS()
         }
-        viewModel.connectionState.value = state
+        viewModel._connectionState.value = state
     }
 }

@@ -8,6 +8,6 @@ class TransferCollector(
 ) : FlowCollector<ShareResponse> {
     override suspend fun emit(value: ShareResponse) {
         // Each share response is applied to the jar matching its jarId.
-        viewModel.jarRepository.applyShareResponse(value.response, value.jarId)
+        viewModel.jarRepo.applyShareResponse(value.response, value.jarId)
     }
 }

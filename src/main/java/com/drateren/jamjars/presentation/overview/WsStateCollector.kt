@@ -4,10 +4,10 @@ class WsStateCollector(
     private val model: OverviewViewModel
 ) {
     /**
-     * Suspends for as long as stateUpdates keeps emitting; each state is handed to WsStateEmitter.
+     * Suspends for as long as stateUpdates keeps emitting; each state is handed to StatusCollector.
      */
     suspend fun run() {
         model.webSocketService.stateUpdates()
-            .collect(WsStateEmitter(model))
+            .collect(StatusCollector(model))
     }
 }
