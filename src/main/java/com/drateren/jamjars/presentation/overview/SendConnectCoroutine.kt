@@ -1,16 +1,17 @@
 package com.drateren.jamjars.presentation.overview
 
 import app.generalinfo.ShareRequest
+import kotlinx.coroutines.flow.first
 
 internal class SendConnectCoroutine(private val viewModel: OverviewViewModel) {
     suspend operator fun invoke() {
-        // LinkedHashMap keeps the key order: pinned jars first, then the others (two maps).
-        val jars = viewModel.uiState.value.pinned + viewModel.uiState.value.jamJars
+        // LinkedHashMap keeps the stored order. The jars are read from the database, pinned or not,
+        // so they are all there even before the list has loaded.
         val data = LinkedHashMap<String, String>()
-        for (key in jars.keys) {
+        for (jar in viewModel.jarRepo.getJars().first()) {
             // Jars without a hash are left out
-            val hash = jars[key]?.hash ?: continue
-            data[key] = hash
+            val hash = jar.hash ?: continue
+            data[jar.id] = hash
         }
 
         val event = ShareRequest.ConnectRequestDto(

@@ -177,6 +177,17 @@ class OverviewSyncTest {
     }
 
     @Test
+    fun sharingSignedOutLeadsToTheAccountScreen() {
+        serve()
+        FirebaseAuth.getInstance().signOut()
+        launch(Jar("Trip", 10.0, 100.0, jarTheme = jarThemes[0], id = "Trip", shared = true)) {
+            waitFor("Trip")
+            rule.onNodeWithContentDescription("Share").performClick()
+            waitFor("Sign in with email")
+        }
+    }
+
+    @Test
     fun openingByCodeRefusesWhatIsNoJarWithItsMessage() {
         serve()
         launch {
