@@ -44,11 +44,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,8 +127,9 @@ class OverviewSyncTest {
     }
 
     private fun share(jar: Jar, vararg actions: JarAction) = runBlocking {
+        val answer = async(start = CoroutineStart.UNDISPATCHED) { bob.transfers().first() }
         bob.send(ShareRequest.InitialJarSyncRequestDto("bob", jar, actions.toList()))
-        bob.transfers().first()
+        withTimeout(10_000) { answer.await() }
     }
 
     private fun quickDeposit(amount: String) {
