@@ -108,7 +108,7 @@ private fun HtmlDialog(show: MutableState<Boolean>, title: String, html: String,
             onDismissRequest = onDismiss,
             confirmButton = { OkButtonComposable(show).Content() },
             title = { Text(title) },
-            text = HtmlDescriptionContent(html),
+            text = { HtmlDescriptionContent(html)() },
         )
     }
 }

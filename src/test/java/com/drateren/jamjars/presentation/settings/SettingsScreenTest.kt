@@ -5,6 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.Html
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.drateren.jamjars.R
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.graphics.toArgb
@@ -182,6 +188,23 @@ class SettingsScreenTest {
         rule.waitForIdle()
         importFile("this is no backup".toByteArray())
         assertEquals("Import failed: the file is not a valid backup.", awaitToast())
+    }
+
+    @Test
+    fun privacyPolicyShowsItsHtmlTextAndCloses() = settings {
+        tap("Privacy policy")
+        rule.waitForIdle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(dialog.window!!.decorView)
+        assertEquals(listOf(Html.fromHtml(context.getString(R.string.privacy_text), 63).toString()), texts)
+        rule.onNodeWithText("Ok", ignoreCase = true).performClick()
+        rule.waitForIdle()
+        assertFalse(dialog.isShowing)
     }
 
     private fun signUp() {
