@@ -44,7 +44,10 @@ fun SetupPage(
         "1" to stringResource(R.string.date_format_2),
         "2" to stringResource(R.string.date_format_3),
     )
-    LaunchedEffect(Unit) { if (currency.isNotEmpty()) onCurrency(currency) }
+    LaunchedEffect(Unit) {
+        if (currency.isNotEmpty()) onCurrency(currency)
+        if (dateFormat.isNotEmpty()) onDateFormat(dateFormat)
+    }
 
     Column(
         modifier = Modifier.fillMaxSize().padding(horizontal = 40.dp),

@@ -68,6 +68,9 @@ class AppStartTest {
             rule.onNodeWithText("Euro (€)").performClick()
             rule.onNode(hasText("Date format") and hasClickAction()).performClick()
             rule.onNodeWithText("MM/dd/yyyy").performClick()
+            // A rotation: the page keeps showing both choices, and Finish takes them.
+            it.recreate()
+            rule.onNodeWithText("Euro (€)").assertExists()
             rule.onNodeWithText("Finish").performClick()
             rule.waitForIdle()
 
