@@ -51,9 +51,19 @@ fi
 # ---- B. manifest, resources, R and Robolectric's config
 res_sum=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -exec md5sum {} + 2>/dev/null || true) | sort | md5sum)
 if [ $ran_a = 1 ] || [ "$res_sum $self_sum" != "$(cat $and/res.fp 2>/dev/null)" ] || [ ! -f $and/resources.ap_ ]; then
-  # B1. merged manifest: package, uses-sdk, the libraries' activities and application meta-data
+  # B1. merged manifest: package, uses-sdk, the libraries' activities, receivers, services and
+  # application meta-data; a service or receiver named again gets the later one's children (as the
+  # merger does), tools: attributes go. Providers stay out: they run the libraries' start-up code
+  # (androidx.startup's, Firebase's); JamJarsApp starts Firebase and WorkManager itself.
   perl -0ne 'while (/(<activity\b[^>]*\/>|<activity\b.*?<\/activity>|<(?:provider|service|receiver)\b(?:[^>]*\/>|.*?<\/(?:provider|service|receiver)>)|<meta-data\b[^>]*\/>)/sg) {
-    print "$1\n" unless $1 =~ /^<(provider|service|receiver)/ || $seen{$1}++ }' \
+    my $e = $1; next if $e =~ /^<provider/ || $seen{$e}++;
+    $e =~ s/\s+tools:\w+="[^"]*"//g;
+    if ($e =~ /^<(?:service|receiver)\b[^>]*android:name="([^"]+)"/) {
+      my $n = $1;
+      if (exists $at{$n}) { my ($in) = $e =~ /^<[^>]*[^\/]>(.*)<\/\w+>$/s; $out[$at{$n}] =~ s/(<\/\w+>)$/$in$1/ if defined $in; next }
+      $at{$n} = @out }
+    push @out, $e }
+    END { print "$_\n" for @out }' \
     $and/x/*/AndroidManifest.xml | sed "s/\${applicationId}/$pkg/g" > $and/lib-activities.xml
   perl -0pe '
     BEGIN { local $/; open F, "<", "'$and'/lib-activities.xml"; $acts = <F>; close F }

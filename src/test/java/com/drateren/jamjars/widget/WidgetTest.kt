@@ -29,7 +29,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.glance.GlanceId
-import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.test.core.app.ActivityScenario
@@ -42,7 +41,6 @@ import app.models.WidgetJar
 import app.theme.JarTheme
 import com.drateren.jamjars.R
 import com.drateren.jamjars.presentation.MainActivity
-import components.WidgetClickAction
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -116,7 +114,8 @@ class WidgetTest {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("Waited 20 s for " + what())
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with real time, as on a device: Glance's sessions run there.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -128,15 +127,23 @@ class WidgetTest {
     private fun awaitState(id: GlanceId, expected: String, check: (WidgetInfo) -> Boolean) =
         waitFor({ "$expected; the widget shows ${state(id)}" }) { check(state(id)) }
 
+    private fun View.withChildren(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).withChildren() } else emptyList()
+
+    private fun View.texts() = withChildren().filterIsInstance<TextView>().map { it.text.toString() }
+
     private fun ActivityScenario<*>.texts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        onActivity { collect(it.window.decorView) }
+        var texts = emptyList<String>()
+        onActivity { texts = it.window.decorView.texts() }
         return texts
     }
+
+    /** The home screen's view of the widget, drawn from the RemoteViews that the app last sent. */
+    private fun widgetTexts(id: Int) = widgets.getViewFor(id)?.texts().orEmpty()
+
+    /** Taps the widget where it shows text, as the home screen does: its click sends the widget's PendingIntent. */
+    private fun tapWidget(id: Int, text: String) =
+        widgets.getViewFor(id).withChildren().first { it.hasOnClickListeners() && text in it.texts() }.performClick()
 
     @Test
     fun configuringAWidgetStoresItsJarAndShowsTheJarsFigures() {
@@ -157,31 +164,31 @@ class WidgetTest {
         awaitState(id, shown(holiday))
 
         // A tap on the jar opens the app.
-        runBlocking { WidgetClickAction().onAction(context, id, actionParametersOf()) }
-        assertEquals(MainActivity::class.java.name, shadowOf(context as Application).nextStartedActivity.component?.className)
+        waitFor({ "the widget to show the jar" }) { "Holiday" in widgetTexts(11) }
+        tapWidget(11, "Holiday")
+        val app = shadowOf(context as Application)
+        waitFor({ "the app to open" }) { app.peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component?.className)
     }
 
     @Test
-    fun theWorkerRefreshesEachWidgetWithItsOwnJar() {
-        overviewWrites(holiday, bike)
+    fun refreshRunsTheWorkerForEachWidgetWithItsOwnJar() {
+        // The holiday jar is not among the overview's jars (deleted, say).
+        overviewWrites(bike)
         val first = placeWidget(21)
         val second = placeWidget(22)
         prefs.edit().putString(first.toString(), "jar-1").putString(second.toString(), "jar-2").commit()
         WidgetWorker.schedule(context, true)
-        awaitState(first, shown(holiday))
-        awaitState(second, shown(bike))
-
-        // A deposit of 10 on the overview rewrites the jars; the next refresh shows it.
-        overviewWrites(holiday.copy(amountAllocated = 35.0), bike)
-        runBlocking { RefreshAction().onAction(context, first, actionParametersOf()) }
-        awaitState(first, shown(holiday.copy(amountAllocated = 35.0)))
-        awaitState(second, shown(bike))
-
-        // The holiday jar is deleted.
-        overviewWrites(bike)
-        runBlocking { RefreshAction().onAction(context, first, actionParametersOf()) }
         awaitState(first, WidgetInfo.Unavailable("No info. Jar may have been deleted."))
         awaitState(second, shown(bike))
+
+        // The jar is back (from a backup, say), with a deposit: Refresh shows it now, before the periodic run.
+        overviewWrites(holiday.copy(amountAllocated = 35.0), bike)
+        waitFor({ "the Refresh button" }) { "Refresh" in widgetTexts(21) }
+        tapWidget(21, "Refresh")
+        awaitState(first, shown(holiday.copy(amountAllocated = 35.0)))
+        awaitState(second, shown(bike))
+        waitFor({ "the figures on the widget; it shows ${widgetTexts(21)}" }) { "€35.0 / €100.0 (35.0%)" in widgetTexts(21) }
     }
 
     @Test
