@@ -58,9 +58,10 @@ if [ $ran_a = 1 ] || [ "$res_sum $self_sum" != "$(cat $and/res.fp 2>/dev/null)" 
   perl -0ne 'while (/(<activity\b[^>]*\/>|<activity\b.*?<\/activity>|<(?:provider|service|receiver)\b(?:[^>]*\/>|.*?<\/(?:provider|service|receiver)>)|<meta-data\b[^>]*\/>)/sg) {
     my $e = $1; next if $e =~ /^<provider/ || $seen{$e}++;
     $e =~ s/\s+tools:\w+="[^"]*"//g;
-    if ($e =~ /^<(?:service|receiver)\b[^>]*android:name="([^"]+)"/) {
-      my $n = $1;
-      if (exists $at{$n}) { my ($in) = $e =~ /^<[^>]*[^\/]>(.*)<\/\w+>$/s; $out[$at{$n}] =~ s/(<\/\w+>)$/$in$1/ if defined $in; next }
+    if ($e =~ /^<(service|receiver)\b[^>]*android:name="([^"]+)"/) {
+      my ($t, $n) = ($1, $2);
+      if (exists $at{$n}) { my ($in) = $e =~ /^<[^>]*[^\/]>(.*)<\/\w+>$/s;
+        $out[$at{$n}] =~ s/\s*\/>$/>\n<\/$t>/, $out[$at{$n}] =~ s/(<\/\w+>)$/$in$1/ if defined $in; next }
       $at{$n} = @out }
     push @out, $e }
     END { print "$_\n" for @out }' \

@@ -74,6 +74,13 @@ fun freshWorkManager(context: Context) {
     WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
 }
 
+/** The view and all the views below it. */
+fun View.withChildren(): List<View> =
+    listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).withChildren() } else emptyList()
+
+/** The texts of the TextViews in and below the view (the Android views, not Compose's). */
+fun View.texts() = withChildren().filterIsInstance<TextView>().map { it.text.toString() }
+
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     @get:Rule
@@ -126,11 +133,6 @@ class WidgetTest {
 
     private fun awaitState(id: GlanceId, expected: String, check: (WidgetInfo) -> Boolean) =
         waitFor({ "$expected; the widget shows ${state(id)}" }) { check(state(id)) }
-
-    private fun View.withChildren(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).withChildren() } else emptyList()
-
-    private fun View.texts() = withChildren().filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun ActivityScenario<*>.texts(): List<String> {
         var texts = emptyList<String>()

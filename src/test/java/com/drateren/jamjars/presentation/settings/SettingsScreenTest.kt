@@ -6,10 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.text.Html
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.drateren.jamjars.R
+import com.drateren.jamjars.widget.texts
 import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -195,13 +193,7 @@ class SettingsScreenTest {
         tap("Privacy policy")
         rule.waitForIdle()
         val dialog = ShadowDialog.getLatestDialog()
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(dialog.window!!.decorView)
-        assertEquals(listOf(Html.fromHtml(context.getString(R.string.privacy_text), 63).toString()), texts)
+        assertEquals(listOf(Html.fromHtml(context.getString(R.string.privacy_text), 63).toString()), dialog.window!!.decorView.texts())
         rule.onNodeWithText("Ok", ignoreCase = true).performClick()
         rule.waitForIdle()
         assertFalse(dialog.isShowing)
