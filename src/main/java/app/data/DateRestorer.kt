@@ -5,7 +5,7 @@ import java.time.LocalDate
 
 object DateRestorer : Function1<Long, Any>{
     override fun invoke(p1: Long): Any {
-        // Any saved number, 0L included, comes back as a non-null date.
-        return mutableValueHolder(LocalDate.ofEpochDay(p1))
+        // 0L is how DateSaver stores a null date, so it comes back as null.
+        return mutableValueHolder(if (p1 == 0L) null else LocalDate.ofEpochDay(p1))
     }
 }

@@ -36,7 +36,7 @@ class AddJar(
             return JarParamsError.Error(
                 app.getString(R.string.no_owed_debt),
             )
-        if (jar.goalAmount < 0.0)
+        if (jar.goalAmount < 0.0 || !jar.goalAmount.isFinite())
             return JarParamsError.Error(
                 app.getString(R.string.negative_goal),
             )

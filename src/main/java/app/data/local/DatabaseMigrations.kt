@@ -42,6 +42,7 @@ object DatabaseMigrations {
                     arrayOf<Any?>(name, amountAllocated, goalAmount, deadline, jarTheme, note, id),
                 )
             }
+            jarCursor.close()
 
             val actionCursor = db.query("SELECT * from JarAction")
             while (actionCursor.moveToNext()) {
@@ -60,6 +61,7 @@ object DatabaseMigrations {
                         "null, " + "'$uuId')",
                 )
             }
+            actionCursor.close()
 
             // The originals are dropped only after both copies finish. The new tables then take
             // over the old names.

@@ -80,11 +80,12 @@ class AccountServiceImpl(private val tokenStore: GoogleSignInClient) : AccountSe
     override fun deleteAccount() {
         // Does nothing when no user is signed in.
         val user = FirebaseAuth.getInstance().currentUser ?: return
-        // The delete request is sent without waiting for its result. Stored tokens are cleared and
-        // sign-out runs right after, whatever the outcome of the request.
-        user.delete()
-        tokenStore.revokeAccess()
-        FirebaseAuth.getInstance().signOut()
+        // Stored tokens are cleared and sign-out runs only once the account is deleted. A rejected
+        // request (for example one that needs a recent login) leaves the user signed in.
+        user.delete().addOnSuccessListener {
+            tokenStore.revokeAccess()
+            FirebaseAuth.getInstance().signOut()
+        }
     }
 
     override fun clearSession() {
