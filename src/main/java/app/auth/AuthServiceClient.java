@@ -23,7 +23,7 @@ public final class AuthServiceClient extends f_2 {
                              b9.c_2 connCb, i_2 connFailed) {
         // The constant 16 and both callbacks go straight to the superclass and are not kept here.
         super(context, looper, 16, settings, connCb, connFailed);
-        extras = (options == null) ? new Bundle() : new Bundle((Bundle) null);
+        extras = (options == null) ? new Bundle() : new Bundle(options.b);
     }
 
     @Override

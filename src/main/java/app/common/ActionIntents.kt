@@ -223,7 +223,7 @@ open class ActionIntents : w9.k2_2<Any>, yb.f_2<Any> {
             val intent = when (action) {
                 is b4.g_2 -> Intent().setComponent(null)
                 is b4.f_2 -> Intent(actionContext.a, null)
-                is d4.n_2 -> null
+                is d4.n_2 -> action.a
                 else -> error("Action type not defined in app widget package: $action")
             }!!
 

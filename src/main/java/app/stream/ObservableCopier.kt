@@ -16,7 +16,9 @@ suspend fun WriterScope.observableCopier(
         var readSoFar = 0L
         while (!observable.isClosedForRead) {
             val rc = observable.readAvailable(buffer, 0, buffer.size)
-            channel.writeFully(buffer, rc)
+            // -1: the source closed while the read waited, so there is nothing to write.
+            if (rc == -1) continue
+            channel.writeFully(buffer, 0, rc)
             readSoFar += rc
             callback(readSoFar, contentLengthCopy)
         }

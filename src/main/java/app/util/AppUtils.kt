@@ -248,7 +248,7 @@ class AppUtils : ValueResolver, ResultCallback, ProviderSource {
             val end = if ((flags and 0x20) != 0) source.length else 0
             val spacingMult = if ((flags and 0x40) != 0) 1.0f else 0.0f
             val includePad = (flags and 0x100) != 0
-            var alignment: Layout.Alignment? = null
+            var alignment: Layout.Alignment? = Layout.Alignment.ALIGN_NORMAL
             var truncateAt = ellipsize
             if ((flags and 0x200) != 0) {
                 truncateAt = null

@@ -335,7 +335,7 @@ object CommonUtils : ProviderSource {
         var chunk = AppHelpers.prefetchSegment(this, 1, null)
         try {
             while (true) {
-                val min = min(bb.remaining(), chunk.limit - chunk.writePosition)
+                val min = min(bb.remaining(), chunk.writePosition - chunk.readPosition)
                 // The limit is narrowed so the copy stops at whichever is smaller, the room in bb
                 // or the bytes in the chunk, and it is restored before the loop checks for room.
                 bb.limit(bb.position() + min)

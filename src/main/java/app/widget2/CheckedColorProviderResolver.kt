@@ -53,6 +53,6 @@ internal class CheckedColorProviderResolver : ColorProviderFactory {
         return other is CheckedColorProviderResolver
     }
 
-    // Hashing is not supported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances are equal, so they share the class's hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 }

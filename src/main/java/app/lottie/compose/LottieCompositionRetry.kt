@@ -37,9 +37,9 @@ internal class LottieCompositionRetry(
                 val urlPath = qb.b_2.b(url)
                 val filePath = qb.b_2.b(fileName)
                 var folder = assetFolder
-                // A non-blank folder gets a "." appended unless the check already holds.
-                if (!pi.m_2.y0(folder) && !pi.m_2.C0(folder, ".")) {
-                    folder += "."
+                // A non-blank extension gets a leading "." unless it already starts with one.
+                if (!pi.m_2.y0(folder) && !folder.startsWith(".")) {
+                    folder = "." + folder
                 }
                 val composition = qb.b_2.c(context, cache, urlPath, filePath, folder, assetName)
                 compositionState.value.e(composition)
