@@ -108,7 +108,7 @@ fun JarCard(
         )
 
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp, 8.dp, 16.dp, 16.dp),
             verticalArrangement = Arrangement.Center

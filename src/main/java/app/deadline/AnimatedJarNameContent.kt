@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,8 +17,9 @@ import app.models.Jar
 /**
  * Content block for an animated Boolean state; it shows the jar's note only for true.
  */
-internal class AnimatedJarNameContent(private val content: Jar) : Function4<AnimatedContentScope, Boolean, Composer, Int, Unit> {
-    override fun invoke(scope: AnimatedContentScope, visible: Boolean, composer: Composer, changed: Int) {
+internal class AnimatedJarNameContent(private val content: Jar) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, visible: Boolean) {
         // The false state emits nothing, so the slot stays empty rather than showing a
         // placeholder.
         if (visible) {
@@ -24,7 +27,7 @@ internal class AnimatedJarNameContent(private val content: Jar) : Function4<Anim
             Row(
                 modifier = Modifier.Companion
                     .fillMaxWidth()
-                    .align(Alignment.Companion.CenterHorizontally),
+                    .wrapContentWidth(Alignment.Companion.CenterHorizontally),
                 horizontalArrangement = Arrangement.Center,
                 content = { composer: Composer? ->
                     AuthButton(

@@ -47,18 +47,18 @@ fun renderValueChart(
     }
     // Both lookups are non-null because the empty case returned above. Ties on the same day keep
     // whichever entry the list yields first.
-    val lastAmountDate = remember { values.maxByOrNull { it.first.toEpochDay() } }!!
-    val firstAmountDate = remember { values.minByOrNull { it.first.toEpochDay() } }!!
+    val lastAmountDate = remember(values) { values.maxByOrNull { it.first.toEpochDay() } }!!
+    val firstAmountDate = remember(values) { values.minByOrNull { it.first.toEpochDay() } }!!
     val doublePointsBeforeLastAmount = mutableListOf<Pair<Long, Number>>()
     // Each branch of the range switch is a separate call site, so these remembered values are kept
-    // per range and are not recomputed when values change.
+    // per range and are recomputed when values change.
     val today = remember { LocalDate.now().toEpochDay() }
-    val difference = remember {
+    val difference = remember(values) {
         (lastAmountDate.first.toEpochDay() - firstAmountDate.first.toEpochDay()).toInt()
     }
     // This is negative for a future-dated last entry, which makes the carry-forward loop below
     // empty.
-    val distanceFromToday = remember { today - lastAmountDate.first.toEpochDay() }
+    val distanceFromToday = remember(values) { today - lastAmountDate.first.toEpochDay() }
     // Days before the first entry are filled with zero so the chart spans the selected range
     for (i in firstAmountDate.first.toEpochDay() - max(
         0L, days - difference - distanceFromToday - 1L
@@ -71,7 +71,7 @@ fun renderValueChart(
     }.map { Pair(it.first.toEpochDay(), it.second) }
     doublePointsBeforeLastAmount.addAll(firstPoints)
     // The last value is carried forward up to today
-    for (i in lastAmountDate.first.toEpochDay() + 1..<lastAmountDate.first.toEpochDay() + distanceFromToday + 1) {
+    for (i in max(lastAmountDate.first.toEpochDay() + 1, today - days)..<lastAmountDate.first.toEpochDay() + distanceFromToday + 1) {
         doublePointsBeforeLastAmount.add(Pair(i, lastAmountDate.second))
     }
     // The x values are epoch days, and the y values are amounts or zero padding.

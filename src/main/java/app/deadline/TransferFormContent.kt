@@ -87,7 +87,7 @@ internal class TransferFormContent(
                             text = stringResource(id = R.string.minus_label),
                             buttonColor = MinusColor.copy(alpha = 0.7f)
                         ) {
-                            onMinus(0.0, 0.0, noteState.value)
+                            amountState.value.toDoubleOrNull()?.let { onMinus(transaction.amountAllocated, it, noteState.value) }
                         }
                     }
                     // This when is exhaustive over JarType, so adding a jar type forces a label
@@ -107,7 +107,7 @@ internal class TransferFormContent(
                         text = stringResource(id = label),
                         buttonColor = AddColor.copy(alpha = 0.7f)
                     ) {
-                        onPlus(0.0, 0.0, noteState.value)
+                        amountState.value.toDoubleOrNull()?.let { onPlus(transaction.amountAllocated, it, noteState.value) }
                     }
                 }
             }

@@ -36,7 +36,7 @@ fun showMaintenanceMessage(message: String, onDismiss: () -> Unit) {
     Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.Start
+            horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // With fill = false, each child takes at most its weighted share: 0.2, 0.1, 0.25 and 0.1,
         // summing to 0.65 of the height, so children may be smaller.

@@ -7,6 +7,6 @@ import app.models.PendingAction
  */
 internal class PendingCoroutine(private val viewModel: OverviewViewModel, private val pendingItem: PendingAction) {
     suspend operator fun invoke() {
-        viewModel.jarRepository.addPending(pendingItem)
+        viewModel.jarRepo.addPending(pendingItem)
     }
 }
