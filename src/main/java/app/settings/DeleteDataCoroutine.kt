@@ -22,7 +22,7 @@ internal suspend fun deleteData(viewModel: SettingsViewModel,onDone: (() -> Unit
 
     viewModel.accountService.deleteAccount()
 
-    // The shared jars are read and given new ids before deleteAll marks every jar unshared.
+    // The shared jars are read and given new ids before unshareAll marks every jar unshared.
     val sharedJars = viewModel.uiState.value.jamJars.filter { it.shared }
 
     for (jar in sharedJars) {
@@ -31,7 +31,7 @@ internal suspend fun deleteData(viewModel: SettingsViewModel,onDone: (() -> Unit
         viewModel.jarRepo.updateToken(jar.id, clearToken)
         viewModel.jarRepo.syncToken(jar.id, clearToken)
     }
-    viewModel.jarRepo.deleteAll()
+    viewModel.jarRepo.unshareAll()
 
     onDone?.invoke()
 }

@@ -25,14 +25,14 @@ class JamJarRepositoryImpl(
     private val pendingDao: AppSettingsRepository
 ) : JarRepository {
     override suspend fun getJar(id: String): Jar? {
-        return jamJarDao.findByHash(id)
+        return jamJarDao.findById(id)
     }
 
     /**
      * The returned flow is the DAO's own, so emission timing and threading come from the DAO.
      */
     override fun getArchivedJars(): Flow<List<Jar>> {
-        return jamJarDao.observeAllJars()
+        return jamJarDao.observeArchivedJars()
     }
 
     override suspend fun updateTheme(theme: JarTheme, id: String) {
@@ -44,11 +44,11 @@ class JamJarRepositoryImpl(
     }
 
     override suspend fun deleteJar(jar: Jar) {
-        return jamJarDao.updateJar(jar)
+        return jamJarDao.deleteJar(jar)
     }
 
-    override suspend fun deleteAll() {
-        return jamJarDao.clearAll()
+    override suspend fun unshareAll() {
+        return jamJarDao.unshareAll()
     }
 
     override suspend fun insertAction(action: JarAction) {
@@ -66,30 +66,30 @@ class JamJarRepositoryImpl(
      * The DAO's write blocks, so it runs on the IO dispatcher.
      */
     override suspend fun addPending(pendingAction: PendingAction) = withContext(Dispatchers.IO) {
-        pendingDao.saveProfile(pendingAction)
+        pendingDao.insert(pendingAction)
     }
 
     override fun getPendingActions(): Flow<List<PendingAction>> {
-        return pendingDao.observeSettings().filterNotNull()
+        return pendingDao.observeAll().filterNotNull()
     }
 
     /**
      * Blocking like the other pending-action writes, so it runs on the IO dispatcher too.
      */
     override suspend fun deletePending(id: String) = withContext(Dispatchers.IO) {
-        pendingDao.saveTextSetting(id)
+        pendingDao.delete(id)
     }
 
     override suspend fun unarchive(id: String) {
-        return jamJarDao.archiveJar(id)
+        return jamJarDao.unarchiveJar(id)
     }
 
     override suspend fun archive(id: String) {
-        return jamJarDao.deleteJar(id)
+        return jamJarDao.archiveJar(id)
     }
 
     override fun getJars(): Flow<List<Jar>> {
-        return jamJarDao.observeArchivedJars()
+        return jamJarDao.observeActiveJars()
     }
 
     override suspend fun insertJar(jar: Jar) {
@@ -105,7 +105,7 @@ class JamJarRepositoryImpl(
     }
 
     override suspend fun updateToken(oldId: String, newId: String) {
-        return jamJarDao.updateGroup(oldId, newId)
+        return jamJarDao.updateId(oldId, newId)
     }
 
     override suspend fun updateGoal(goal: Double, id: String) {
@@ -113,7 +113,7 @@ class JamJarRepositoryImpl(
     }
 
     override suspend fun setShared(shared: Boolean, id: String) {
-        return jamJarDao.updatePinned(shared, id)
+        return jamJarDao.updateShared(shared, id)
     }
 
     override suspend fun applyShareResponse(response: Boolean, id: String) {
@@ -129,7 +129,7 @@ class JamJarRepositoryImpl(
     }
 
     override suspend fun deleteActions(jarId: String) {
-        return actionDao.deleteByHash(jarId)
+        return actionDao.deleteByJarId(jarId)
     }
 
     override suspend fun updateNote(note: String?, id: String) {
@@ -137,6 +137,6 @@ class JamJarRepositoryImpl(
     }
 
     override suspend fun syncToken(oldId: String, newId: String) {
-        return actionDao.updateSharedWith(oldId, newId)
+        return actionDao.reassignJar(oldId, newId)
     }
 }

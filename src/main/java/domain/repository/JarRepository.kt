@@ -29,7 +29,7 @@ interface JarRepository {
     suspend fun unarchive(id: String)
 
     /** Marks every jar as not shared. */
-    suspend fun deleteAll()
+    suspend fun unshareAll()
 
     suspend fun setShared(shared: Boolean, id: String)
 

@@ -81,7 +81,7 @@ class JamJarRepositoryTest {
         )
         assertEquals(jar("b"), repo.getJar("b"))
 
-        repo.deleteAll()
+        repo.unshareAll()
         assertEquals(false, repo.getJar("a")!!.shared)
         repo.deleteJar(jar("b"))
         assertNull(repo.getJar("b"))

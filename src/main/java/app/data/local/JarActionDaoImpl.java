@@ -69,14 +69,14 @@ public final class JarActionDaoImpl implements JarSummaryDao {
     }
 
     @Override
-    public Object updateSharedWith(final String oldJarId, final String newJarId,  final Continuation<? super Unit> $completion) {
+    public Object reassignJar(final String oldJarId, final String newJarId,  final Continuation<? super Unit> $completion) {
         // The callable takes the new id before the old one, matching the SET placeholder before
         // the WHERE placeholder.
         return CoroutinesRoom.execute(this.database, true, new ReassignJarCallable( this, newJarId, oldJarId), $completion);
     }
 
     @Override
-    public Object deleteByHash(final String jarId, final Continuation<? super  Unit> $completion) {
+    public Object deleteByJarId(final String jarId, final Continuation<? super  Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {

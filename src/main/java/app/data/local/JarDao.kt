@@ -7,32 +7,31 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Jar storage. Every single-field update picks its row by the id argument. The names are the
- * implementation's; each comment says what its SQL does.
+ * Jar storage. Every single-field update picks its row by the id argument.
  */
 interface JarDao {
 
     /** Archived jars (isArchived = 1). */
-    fun observeAllJars(): Flow<List<Jar>>
+    fun observeArchivedJars(): Flow<List<Jar>>
 
     /** Jars not archived (isArchived = 0). */
-    fun observeArchivedJars(): Flow<List<Jar>>
+    fun observeActiveJars(): Flow<List<Jar>>
 
     /**
      * Backed by a single-row read that yields null when no row matches.
      */
-    suspend fun findByHash(hash: String?): Jar?
+    suspend fun findById(hash: String?): Jar?
 
     /** INSERT OR REPLACE of the whole row. */
     suspend fun replaceJar(jar: Jar)
 
     /** Deletes the row with the jar's id. */
-    suspend fun updateJar(jar: Jar)
+    suspend fun deleteJar(jar: Jar)
 
     suspend fun updateJarType(jarType: JarType?, id: String?)
 
-    /** Gives the jar with id a new id (group). */
-    suspend fun updateGroup(id: String?, group: String?)
+    /** Gives the jar with id a new id. */
+    suspend fun updateId(id: String?, group: String?)
 
     suspend fun updateTheme(theme: JarTheme, id: String?)
 
@@ -55,17 +54,17 @@ interface JarDao {
     /**
      * Writes the shared flag, read back as true for any non-zero stored integer.
      */
-    suspend fun updatePinned(pinned: Boolean, id: String?)
+    suspend fun updateShared(pinned: Boolean, id: String?)
 
     suspend fun updateNote(id: String?, note: String?)
 
     /** Sets isArchived = 0. */
-    suspend fun archiveJar(id: String?)
+    suspend fun unarchiveJar(id: String?)
 
     /** Sets shared = 0 on every jar. */
-    suspend fun clearAll()
+    suspend fun unshareAll()
 
     /** Sets isArchived = 1. */
-    suspend fun deleteJar(id: String?)
+    suspend fun archiveJar(id: String?)
 
 }

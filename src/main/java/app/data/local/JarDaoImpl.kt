@@ -145,7 +145,7 @@ class JarDaoImpl(
     }
   })
 
-  public override suspend fun updateJar(jar: Jar): Unit = CoroutinesRoom.execute(__db, true,
+  public override suspend fun deleteJar(jar: Jar): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -311,7 +311,7 @@ class JarDaoImpl(
     }
   })
 
-  public override suspend fun updatePinned(pinned: Boolean, id: String?): Unit =
+  public override suspend fun updateShared(pinned: Boolean, id: String?): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __updateSharedQuery.acquire()
@@ -360,7 +360,7 @@ class JarDaoImpl(
     }
   })
 
-  public override suspend fun updateGroup(id: String?, group: String?): Unit =
+  public override suspend fun updateId(id: String?, group: String?): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __updateIdQuery.acquire()
@@ -407,7 +407,7 @@ class JarDaoImpl(
     }
   })
 
-  public override suspend fun findByHash(hash: String?): Jar? {
+  public override suspend fun findById(hash: String?): Jar? {
     val _sql: String = "SELECT * FROM Jar WHERE id = ?"
     // This statement belongs to this one call and is released in the finally block after the
     // single read.
@@ -481,7 +481,7 @@ class JarDaoImpl(
     })
   }
 
-  public override fun observeAllJars(): Flow<List<Jar>> {
+  public override fun observeArchivedJars(): Flow<List<Jar>> {
     val _sql: String = "SELECT * FROM Jar WHERE isArchived = 1"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The flow re-runs call and emits a new list each time the "Jar" table is invalidated by a
@@ -548,7 +548,7 @@ class JarDaoImpl(
     })
   }
 
-  public override suspend fun deleteJar(id: String?): Unit = CoroutinesRoom.execute(__db, true,
+  public override suspend fun archiveJar(id: String?): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __archiveQuery.acquire()
@@ -568,7 +568,7 @@ class JarDaoImpl(
     }
   })
 
-  public override suspend fun clearAll(): Unit = CoroutinesRoom.execute(__db, true,
+  public override suspend fun unshareAll(): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __resetSharedQuery.acquire()
@@ -583,7 +583,7 @@ class JarDaoImpl(
     }
   })
 
-  public override suspend fun archiveJar(id: String?): Unit = CoroutinesRoom.execute(__db, true,
+  public override suspend fun unarchiveJar(id: String?): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __unarchiveQuery.acquire()
@@ -603,7 +603,7 @@ class JarDaoImpl(
     }
   })
 
-  public override fun observeArchivedJars(): Flow<List<Jar>> {
+  public override fun observeActiveJars(): Flow<List<Jar>> {
     val _sql: String = "SELECT * FROM Jar WHERE isArchived=0"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The flow re-queries on every change to "Jar", just like the other observer.

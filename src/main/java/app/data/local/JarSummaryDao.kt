@@ -14,9 +14,9 @@ interface JarSummaryDao {
     suspend fun upsertJarRecord(action: JarAction)
 
     /** Moves every action of the jar oldJarId to newJarId. */
-    suspend fun updateSharedWith(oldJarId: String, newJarId: String)
+    suspend fun reassignJar(oldJarId: String, newJarId: String)
 
     /** Deletes every action of the jar. */
-    suspend fun deleteByHash(jarId: String)
+    suspend fun deleteByJarId(jarId: String)
 
 }

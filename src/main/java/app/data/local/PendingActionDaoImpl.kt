@@ -22,7 +22,7 @@ internal class PendingActionDaoImpl(
      * Runs in its own transaction. INSERT OR REPLACE makes an action with an existing id overwrite
      * the stored one.
      */
-    override fun saveProfile(actionRequests: PendingAction) {
+    override fun insert(actionRequests: PendingAction) {
         // This is a blocking call, and Room's check rejects it from inside a suspending
         // transaction.
         __db.assertNotSuspendingTransaction()
@@ -35,7 +35,7 @@ internal class PendingActionDaoImpl(
         }
     }
 
-    override fun saveTextSetting(setting: String?) {
+    override fun delete(setting: String?) {
         __db.assertNotSuspendingTransaction()
         // The shared delete statement is borrowed here and must be released in the finally block
         // so it can be reused.
@@ -57,7 +57,7 @@ internal class PendingActionDaoImpl(
         }
     }
 
-    override fun observeSettings(): Flow<List<PendingAction>?> {
+    override fun observeAll(): Flow<List<PendingAction>?> {
         val _sql = "SELECT * FROM PendingAction"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // The flow re-runs the query whenever PendingAction changes. Passing false means the read
