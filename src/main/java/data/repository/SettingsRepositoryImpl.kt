@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.catch
 class SettingsRepositoryImpl(
     private val dataStoreProvider: DataStoreProvider
 ) : SettingsRepository {
-    override fun readPageIndex(): ThemeFlow {
+    override fun getTheme(): ThemeFlow {
         // catch only covers upstream, so it handles DataStore read errors but not exceptions
         // thrown by the wrapper or its collectors.
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
@@ -72,7 +72,7 @@ class SettingsRepositoryImpl(
     }
 
     /** The animated jars switch (the jar's wave). */
-    override fun observeOrderBy(): AnimatedJarsFlow {
+    override fun getAnimatedJars(): AnimatedJarsFlow {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(AnimatedJarsErrorHandler())
         return AnimatedJarsFlow(data)
@@ -88,7 +88,7 @@ class SettingsRepositoryImpl(
         return FolderSortFlow(real)
     }
 
-    override fun readOnboardingDone(): Flow<Boolean> {
+    override fun getBiometricsEnabled(): Flow<Boolean> {
         val data: Flow<Preferences> = dataStoreProvider.dataStore.data
             .catch(BiometricsErrorHandler())
         return PreferenceBooleanFlow(data)

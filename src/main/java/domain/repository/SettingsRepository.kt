@@ -36,11 +36,11 @@ interface SettingsRepository {
     suspend fun updateLatestSeenMaintenance(messageId: Int)
 
     /** The stored theme index as text, "" until one is chosen. */
-    fun readPageIndex(): Flow<String>
+    fun getTheme(): Flow<String>
 
     /** The animated jars switch (the jar cards' wave fill); on until turned off. */
-    fun observeOrderBy(): Flow<Boolean>
+    fun getAnimatedJars(): Flow<Boolean>
 
     /** Whether the app is locked behind the biometric prompt (the settings switch). */
-    fun readOnboardingDone(): Flow<Boolean>
+    fun getBiometricsEnabled(): Flow<Boolean>
 }

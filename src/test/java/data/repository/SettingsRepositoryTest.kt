@@ -31,7 +31,7 @@ class SettingsRepositoryTest {
     @Test
     fun settingsReadBackWhatWasWritten() = runBlocking {
         assertEquals(-1, settings.getLatestSeenMessage().first())
-        assertFalse(settings.readOnboardingDone().first())
+        assertFalse(settings.getBiometricsEnabled().first())
 
         settings.setDateFormat("dd/MM/yyyy")
         settings.setCurrency("EUR")
@@ -47,8 +47,8 @@ class SettingsRepositoryTest {
         assertEquals("EUR", settings.getCurrency().first())
         assertEquals(4, settings.getLatestSeenMessage().first())
         assertEquals(7, settings.getLatestSeenMaintenance().first())
-        assertEquals("2", settings.readPageIndex().first())
-        assertTrue(settings.readOnboardingDone().first())
+        assertEquals("2", settings.getTheme().first())
+        assertTrue(settings.getBiometricsEnabled().first())
     }
 
     @Test

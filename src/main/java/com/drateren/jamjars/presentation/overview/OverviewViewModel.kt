@@ -156,7 +156,7 @@ class OverviewViewModel(
         // Each stored order restarts the jar list in that order.
         viewModelScope.launch { settingsRepo.getOrder().collect(FolderOrderCollector(this@OverviewViewModel)) }
         viewModelScope.launch { settingsRepo.getCurrency().collect(LabelCollector(this@OverviewViewModel)) }
-        viewModelScope.launch { settingsRepo.observeOrderBy().collect { _animatedJars.value = it } }
+        viewModelScope.launch { settingsRepo.getAnimatedJars().collect { _animatedJars.value = it } }
         viewModelScope.launch {
             // Every connectivity change tries to connect again. connectToWS returns early when
             // offline; going offline closes the socket, so the next connection is a new session.

@@ -27,13 +27,13 @@ class SplashScreenViewModel(
         runBlocking(Dispatchers.IO) {
             // The biometric lock switch, despite the name. first() reads one value only, so later
             // changes to the stored flag never reach onboardingDone.
-            onboardingDone = settingsRepository.readOnboardingDone().first()
+            onboardingDone = settingsRepository.getBiometricsEnabled().first()
             // The first route is known before the first frame, so the nav host starts on a
             // registered screen.
             startRoute.value = if (onboardingRepository.readOnboardingState().first()) "overview_screen" else "onboarding"
         }
         viewModelScope.launch {
-            settingsRepository.readPageIndex().collect { travel ->
+            settingsRepository.getTheme().collect { travel ->
                 if (travel.isNotEmpty()) {
                     // Empty values are skipped, so pageIndex keeps its last value, starting at 1;
                     // a non-numeric value makes toInt throw.
