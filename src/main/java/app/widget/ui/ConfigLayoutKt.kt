@@ -29,19 +29,19 @@ fun ConfigLayout(
 }
 
 /**
- * Column form of ConfigLayout: top sets vertical alignment, bottom sets horizontal alignment.
+ * Column form of ConfigLayout.
  */
 @Composable
 fun ConfigLayoutInset(
 	modifier: GlanceModifier = GlanceModifier,
-	top: Alignment.Vertical = Alignment.Top,
-	bottom: Alignment.Horizontal = Alignment.Start,
+	verticalAlignment: Alignment.Vertical = Alignment.Top,
+	horizontalAlignment: Alignment.Horizontal = Alignment.Start,
 	content: @Composable ColumnScope.() -> Unit
 ) {
 	Column(
 		modifier = defaultPadding().then(modifier),
-		verticalAlignment = top,
-		horizontalAlignment = bottom,
+		verticalAlignment = verticalAlignment,
+		horizontalAlignment = horizontalAlignment,
 		content = content
 	)
 }
@@ -57,7 +57,7 @@ fun defaultPadding(): GlanceModifier {
 
 	// Android 12 (API 31) and later use a different corner radius.
 	modifier =
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			modifier.cornerRadius(android.R.dimen.system_app_widget_background_radius)
 		} else {
 			// Below API 31 a fixed 16 dp corner radius is used.

@@ -26,7 +26,7 @@ import androidx.compose.material3.MaterialTheme
 class JarList constructor(
 	val jars: List<WidgetJar>,
 	val onJarSelected: (String) -> Unit,
-	val state: WidgetConfigViewModel,
+	val viewModel: WidgetConfigViewModel,
 ) : (LazyListScope) -> Unit {
     
     override fun invoke(p1: LazyListScope) {
@@ -38,7 +38,7 @@ class JarList constructor(
 			val jar = jars[it]
             Row(
                 modifier = Modifier.clickable(
-                    onClick = WidgetInfoUpdater(onJarSelected, jar,  state)
+                    onClick = WidgetInfoUpdater(onJarSelected, jar,  viewModel)
                 ).fillMaxWidth()
                     .padding(horizontal = 8.dp, vertical = 16.dp),
                 horizontalArrangement = Arrangement.Center,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class LaunchSaveAction  constructor(
 	val scope: CoroutineScope,
 	val activity: WidgetConfigActivity,
-	val state: WidgetConfigViewModel,
+	val viewModel: WidgetConfigViewModel,
 	val selectedJar: MutableState<String?>
 ) : () -> Unit {
 	
@@ -44,7 +44,7 @@ class LaunchSaveAction  constructor(
 					WidgetWorker.schedule(activity.application, true)
 				}
 			}
-			state.onSaved()
+			viewModel.onSaved()
 		}
 	}
 	

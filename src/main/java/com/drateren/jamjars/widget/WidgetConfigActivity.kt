@@ -59,10 +59,10 @@ class WidgetConfigActivity : BaseActivity() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun setupContent() {
-        val state: WidgetConfigViewModel = viewModel()
+        val viewModel: WidgetConfigViewModel = viewModel()
         val selectedJar = remember { mutableStateOf<String?>(null) }
         val scope = rememberCoroutineScope()
-        if (state.saved.value) {
+        if (viewModel.saved.value) {
             LaunchedEffect(Unit) {
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
                 setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
@@ -74,13 +74,13 @@ class WidgetConfigActivity : BaseActivity() {
                 topBar = {
                     TopAppBar(
                         title = { Text(stringResource(R.string.widget_config_title)) },
-                        actions = { IconButton(onClick = LaunchSaveAction(scope, this@WidgetConfigActivity, state, selectedJar)) { SaveButton() } }
+                        actions = { IconButton(onClick = LaunchSaveAction(scope, this@WidgetConfigActivity, viewModel, selectedJar)) { SaveButton() } }
                     )
                 }
             ) { padding ->
                 Column(Modifier.padding(padding)) {
-                    WidgetPreview(state.widgetInfo.value)
-                    JarListScreen(state) { selectedJar.value = it }
+                    WidgetPreview(viewModel.widgetInfo.value)
+                    JarListScreen(viewModel) { selectedJar.value = it }
                 }
             }
         }
@@ -95,8 +95,8 @@ class WidgetConfigActivity : BaseActivity() {
     }
 
     @Composable
-    fun JarListScreen(state: WidgetConfigViewModel, onSelect: (String) -> Unit) {
-        LazyColumn { JarList(state.jars.value, onSelect, state)(this) }
+    fun JarListScreen(viewModel: WidgetConfigViewModel, onSelect: (String) -> Unit) {
+        LazyColumn { JarList(viewModel.jars.value, onSelect, viewModel)(this) }
     }
 
     /** The widget as it will look with [info], drawn by WidgetContent itself. */

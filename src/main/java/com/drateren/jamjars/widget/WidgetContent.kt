@@ -56,8 +56,8 @@ object WidgetContent : GlanceAppWidget(0) {
                         .fillMaxSize()
                         .clickable(actionRunCallback<WidgetClickAction>())
                         .background(backgroundColor),
-                    top = Alignment.CenterVertically,
-                    bottom = Alignment.CenterHorizontally
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // maxLines = 1 keeps a long jar name from pushing the amount line out of a
                     // small widget.
@@ -103,8 +103,8 @@ object WidgetContent : GlanceAppWidget(0) {
             is WidgetInfo.Unavailable -> {
                 ConfigLayoutInset(
                     modifier = GlanceModifier.background(Color.Black),
-                    top = Alignment.CenterVertically,
-                    bottom = Alignment.CenterHorizontally
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
                         text = info.message,

@@ -5,15 +5,15 @@ import app.models.WidgetJar
 class WidgetInfoUpdater(
 	val onUpdate: (String) -> Unit,
 	val info: WidgetJar,
-	val state: WidgetConfigViewModel
+	val viewModel: WidgetConfigViewModel
 ) : () -> Unit {
 	override fun invoke() {
 		// The id is reported before the shared state changes.
 		onUpdate(info.id)
-		// Throws if no state is set, before the cast below.
-		requireNotNull(state.widgetInfo.value)
+		// Throws if no state is set.
+		requireNotNull(viewModel.widgetInfo.value)
 		// A selection made while loading is stored as Unavailable, not as the jar.
-		state.widgetInfo.value = if((state.widgetInfo.value as WidgetInfo) == WidgetInfo.Loading) {
+		viewModel.widgetInfo.value = if(viewModel.widgetInfo.value == WidgetInfo.Loading) {
 			WidgetInfo.Unavailable("Still loading")
 		} else {
 			WidgetInfo.Available(

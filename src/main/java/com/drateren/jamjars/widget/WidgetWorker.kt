@@ -49,12 +49,12 @@ class WidgetWorker(
             )
 
             // Read all jars from the widget preferences
-            val allJarsMap = prefs.getString(
+            val allJarsJson = prefs.getString(
                 appContext.getString(R.string.widget_preference_all_jars_key), null
             )!!
             // A missing all-jars entry makes the !! above throw, and malformed JSON throws here;
             // both end in the catch below.
-            val jarMap = json.decodeFromString<Map<String, WidgetJar>>(allJarsMap)
+            val jarMap = json.decodeFromString<Map<String, WidgetJar>>(allJarsJson)
 
             ids.forEach { id ->
                 // Use the widget id as the key.
@@ -85,7 +85,7 @@ class WidgetWorker(
         } catch (e: Exception) {
             // Any failure marks every widget Unavailable with the exception's message, or an empty
             // message when it has none.
-            applyStateToJars(
+            applyStateToWidgets(
                 ids,
                 WidgetInfo.Unavailable(
                     message = e.message ?: ""
@@ -120,8 +120,8 @@ class WidgetWorker(
     /**
      * Writes the same state to each widget, then redraws every WidgetContent instance in one pass.
      */
-    suspend fun applyStateToJars(jars: List<GlanceId>, state: WidgetInfo.Unavailable) {
-        jars.forEach { id ->
+    suspend fun applyStateToWidgets(ids: List<GlanceId>, state: WidgetInfo.Unavailable) {
+        ids.forEach { id ->
             updateAppWidgetState(
                 appContext,
                 WidgetInfoStore,
