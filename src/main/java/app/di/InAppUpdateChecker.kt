@@ -31,7 +31,7 @@ class InAppUpdateChecker(activity: Activity) {
      * Resumes an immediate update that this checker started and that was interrupted.
      */
     fun onResume() {
-        updateManager.appUpdateInfo.addOnSuccessListener(TaskResultListener(InstallStateHandler(this)))
+        updateManager.appUpdateInfo.addOnSuccessListener(TaskResultListener(ResumeUpdateHandler(this)))
     }
 
     private inner class UpdateAvailableHandler : (Any?) -> Unit {
@@ -46,7 +46,7 @@ class InAppUpdateChecker(activity: Activity) {
                     val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                     if (info.isUpdateTypeAllowed(options)) {
                         updateManager.startUpdateFlowForResult(info, parentActivity, options, UPDATE_REQUEST_CODE)
-                        // InstallStateHandler resumes a flow only when this is set.
+                        // ResumeUpdateHandler resumes a flow only when this is set.
                         updateState = 1
                     }
                 }

@@ -5,7 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
-class InstallStateHandler(val checker: InAppUpdateChecker) : (Any?) -> Unit {
+class ResumeUpdateHandler(val checker: InAppUpdateChecker) : (Any?) -> Unit {
     override fun invoke(obj: Any?) {
         val info = obj as AppUpdateInfo
         // Resumes an interrupted immediate update, but only one this checker started.

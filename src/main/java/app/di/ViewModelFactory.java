@@ -90,15 +90,15 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
       // Dependencies are fetched from the app component's providers at each call, not held by the
       // supplier.
       switch (providerId) {
-        case 0: return (T) new ArchiveViewModel(singleton.repositoryProvider.get(),singleton.useCasesProvider.get(),singleton.preferencesSourceProvider.get(), Objects.requireNonNull(singleton.appModule.context));
+        case 0: return (T) new ArchiveViewModel(singleton.repositoryProvider.get(),singleton.useCasesProvider.get(),singleton.settingsRepositoryProvider.get(), Objects.requireNonNull(singleton.appModule.context));
 
-        case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.settingsSourceProvider.get());
+        case 1: return (T) new OnboardingViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.settingsRepositoryProvider.get(),singleton.onboardingRepositoryProvider.get());
 
-        case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.preferencesSourceProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
+        case 2: return (T) new OverviewViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.settingsRepositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.webSocketServiceProvider.get(),singleton.internetServiceProvider.get(),singleton.configServiceProvider.get());
 
         case 3: return (T) new PremiumViewModel(ApplicationFactory.provideApplication(singleton.appModule));
-        case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.preferencesSourceProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.remoteServiceProvider.get());
-        case 5: return (T) new SplashScreenViewModel(singleton.settingsSourceProvider.get(),singleton.preferencesSourceProvider.get());
+        case 4: return (T) new SettingsViewModel(ApplicationFactory.provideApplication(singleton.appModule),singleton.settingsRepositoryProvider.get(),singleton.useCasesProvider.get(),singleton.repositoryProvider.get(),singleton.accountServiceProvider.get(),singleton.webSocketServiceProvider.get());
+        case 5: return (T) new SplashScreenViewModel(singleton.onboardingRepositoryProvider.get(),singleton.settingsRepositoryProvider.get());
 
         case 6: return (T) new UserViewModel(singleton.accountServiceProvider.get(), Objects.requireNonNull(singleton.appModule.context),AppComponent.createGoogleSignInClient(singleton));
 

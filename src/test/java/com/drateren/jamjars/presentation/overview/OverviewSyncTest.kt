@@ -122,7 +122,7 @@ class OverviewSyncTest {
     // The app's socket is open and the overview knows it.
     private fun connected() {
         network(true)
-        until { (graph.remoteServiceProvider.get() as WebSocketServiceImpl).session?.isActive == true }
+        until { (graph.webSocketServiceProvider.get() as WebSocketServiceImpl).session?.isActive == true }
         until { rule.onAllNodesWithContentDescription("Backup unavailable").fetchSemanticsNodes().isEmpty() }
     }
 
@@ -236,7 +236,7 @@ class OverviewSyncTest {
             rule.onNodeWithText("A new version is available. Tap to update.").performClick()
             val store = shadowOf(context).nextStartedActivity
             assertEquals("http://play.google.com/store/apps/details?id=com.drateren.jamjars", store.dataString)
-            until { runBlocking { graph.preferencesSourceProvider.get().getLatestSeenMessage().first() } == 3 }
+            until { runBlocking { graph.settingsRepositoryProvider.get().getLatestSeenMessage().first() } == 3 }
         }
         launch {
             waitFor("A new version is available. Tap to update.")
@@ -255,7 +255,7 @@ class OverviewSyncTest {
             network(true)
             quickDeposit("5")
             until { runBlocking { repository.getPendingActions().first() }.size == 1 }
-            assertEquals(null, (graph.remoteServiceProvider.get() as WebSocketServiceImpl).session)
+            assertEquals(null, (graph.webSocketServiceProvider.get() as WebSocketServiceImpl).session)
         }
         launch {
             waitFor("Trip")
