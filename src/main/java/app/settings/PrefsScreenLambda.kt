@@ -13,7 +13,7 @@ internal class PrefsScreenLambda(
     private val viewModel: SettingsViewModel,
     private val showLogoutRequest: MutableState<Boolean>,
     private val showDeleteRequest: MutableState<Boolean>,
-    private val session: NavHostController,
+    private val navController: NavHostController,
     private val prefs: Map<String, String>,
     private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val importTitle: MutableState<String>,
@@ -28,7 +28,7 @@ internal class PrefsScreenLambda(
      */
     override fun invoke(it: PrefsScope) {
         it.group(
-            PrefsGroupContent(viewModel, showLogoutRequest, showDeleteRequest, session),
+            PrefsGroupContent(viewModel, showLogoutRequest, showDeleteRequest, navController),
             accountGroupLambda
         )
 

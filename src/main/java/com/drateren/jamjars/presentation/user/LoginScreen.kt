@@ -86,7 +86,7 @@ fun LoginScreen(
                 )
                 ActionButton(
                     text = "Forgot password",
-                    onClick = SignUpClickAction(model, emailState)
+                    onClick = ForgotPasswordClickAction(model, emailState)
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 
-class HideExportDialogAction(private val flag: MutableState<Boolean>) : () -> Unit {
+class HideLogoutDialogAction(private val flag: MutableState<Boolean>) : () -> Unit {
     /**
      * Only clears the flag. Composables reading it recompose with the dialog hidden.
      */

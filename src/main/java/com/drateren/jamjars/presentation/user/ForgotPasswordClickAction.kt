@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import common.isValidEmail
 import kotlinx.coroutines.launch
 
-class SignUpClickAction(
+class ForgotPasswordClickAction(
     private val viewModel: UserViewModel,
     private val emailState: MutableState<String>
 ) : (() -> Unit) {
