@@ -81,12 +81,12 @@ class MainActivity : BaseActivity() {
         installSplashScreen().setKeepOnScreenCondition {
             // The splash only waits while the biometric lock is on and the prompt has not yet
             // succeeded; without the lock it is dismissed at once.
-            splashViewModel.onboardingDone && !authenticated
+            splashViewModel.biometricLockEnabled && !authenticated
         }
         // Combining BIOMETRIC_STRONG with DEVICE_CREDENTIAL is only accepted from API 30, so older
         // devices and users who have not turned the biometric lock on skip the prompt and count as
         // authenticated.
-        if (Build.VERSION.SDK_INT >= 30 && splashViewModel.onboardingDone == true ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && splashViewModel.biometricLockEnabled) {
             val authenticationCallback = object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     authenticated = true

@@ -33,17 +33,17 @@ class ArchiveViewModel(
 
     val jars = jarsState
 
-    private val pagesState = mutableStateOf(emptyMap<Jar, List<JarAction>>())
+    private val actionsState = mutableStateOf(emptyMap<Jar, List<JarAction>>())
 
-    val jarActions = pagesState
+    val jarActions = actionsState
 
     private val statsState = mutableStateOf(emptyMap<Jar, List<Pair<LocalDate, Double>>>())
 
     val jarStats = statsState
 
-    val searchState = mutableStateOf("")
+    val currencySymbolState = mutableStateOf("")
 
-    val currencySymbol = searchState
+    val currencySymbol = currencySymbolState
 
     /**
      * ISO_DATE is the format in effect until another value is set.

@@ -29,7 +29,7 @@ class OnboardingViewModel(
 
     val currencyNames = settingsRepository.getCurrencies()
 
-    val currencyCode = mutableStateOf(null as Currency?)
+    val currencyCode = mutableStateOf<Currency?>(null)
 
     init {
         try {

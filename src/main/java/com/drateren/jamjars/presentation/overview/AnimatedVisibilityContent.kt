@@ -17,13 +17,13 @@ class AnimatedVisibilityContent(
     private val premiumNavigator: NavHostController
 ) {
     /**
-     * State values are read on every call, so the bar follows the current search text and
+     * State values are read on every call, so the bar follows the current currency symbol and
      * subscription state.
      */
     @Composable
     operator fun invoke() {
         PremiumTopBar(
-            currencySymbol = viewModel.searchText.value,
+            currencySymbol = viewModel.currencySymbol.value,
             savedAmount = jarsState.totalAmount,
             goalAmount = jarsState.totalGoal,
             isPremium = jarStyle.value.isActive,

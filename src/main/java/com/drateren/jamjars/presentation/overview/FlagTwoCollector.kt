@@ -6,7 +6,7 @@ class FlagTwoCollector(
     private val viewModel: OverviewViewModel
 ) : FlowCollector<Boolean> {
     override suspend fun emit(flag: Boolean) {
-        // This mirrors each emitted value straight into isLoading, with no filtering.
-        viewModel.isLoading.value = flag
+        // This mirrors each emitted value straight into isLoggedIn, with no filtering.
+        viewModel.isLoggedIn.value = flag
     }
 }

@@ -32,9 +32,9 @@ internal class GetJarsCoroutine(private val viewModel: OverviewViewModel, privat
         val prefs = application.getSharedPreferences(application.getString(R.string.widget_preference_key), Context.MODE_PRIVATE)
         val editor = prefs.edit()
         // Widget entries are read back from the state set just above, so they match the overview.
-        // Each entry carries the current search text.
-        val widgetJars = viewModel.uiState.value.jamJars.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.searchText.value, it.id) } +
-                viewModel.uiState.value.pinned.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.searchText.value, it.id) }
+        // Each entry carries the current currency symbol.
+        val widgetJars = viewModel.uiState.value.jamJars.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.currencySymbol.value, it.id) } +
+                viewModel.uiState.value.pinned.values.map { WidgetJar(it.name, it.amountAllocated, it.goalAmount, it.jarTheme, viewModel.currencySymbol.value, it.id) }
         
         // Keyed by id, with pinned entries added last, so a pinned jar replaces an unpinned one
         // that has the same id.

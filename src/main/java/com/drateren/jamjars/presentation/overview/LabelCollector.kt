@@ -6,8 +6,8 @@ class LabelCollector(
     private val viewModel: OverviewViewModel
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        // An unknown key or one with no symbol leaves the search text empty.
-        val code = viewModel.settingsRepo.getCurrencies()[value]
-        viewModel._searchText.value = code?.symbol.orEmpty()
+        // An unknown key or one with no symbol leaves the currency symbol empty.
+        val currency = viewModel.settingsRepo.getCurrencies()[value]
+        viewModel._currencySymbol.value = currency?.symbol.orEmpty()
     }
 }

@@ -9,13 +9,13 @@ class OnJarSelectedAction(
     private val model: OverviewViewModel,
     private val jar: Jar,
     private val state: OverviewState,
-    private val resources: NavHostController
+    private val navController: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {
-        if (model.isLoading.value) {
+        if (model.isLoggedIn.value) {
             // A jar with no entry in state.actions syncs with an empty action list.
             val actions = state.actions[jar] ?: emptyList()
-            if (model.isLoading.value && model.canSyncWebSocket()) {
+            if (model.isLoggedIn.value && model.canSyncWebSocket()) {
 
                 model.viewModelScope.launch {
                     BackingUpSyncCoroutine(
@@ -31,9 +31,9 @@ class OnJarSelectedAction(
             }
         } else {
 
-            // With isLoading false, tapping never syncs and only navigates to the "user"
+            // With isLoggedIn false, tapping never syncs and only navigates to the "user"
             // route.
-            resources.navigate(
+            navController.navigate(
                 "user"
             )
         }

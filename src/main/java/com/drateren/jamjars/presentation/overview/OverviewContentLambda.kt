@@ -40,7 +40,7 @@ internal class OverviewContentLambda(
             // The bar shows how many jars are selected, next to the totals taken from state.
             SavingsExitBar(
                 viewModel.selectedJarIds.value.size,
-                viewModel.searchText.value,
+                viewModel.currencySymbol.value,
                 state.totalAmount,
                 state.totalGoal
             ) {

@@ -65,7 +65,7 @@ class OverviewScaffoldContent(
     private val jarStatus: MutableState<JarTheme>,
     private val jarDetails: MutableState<JarType>,
     private val coroutineScope: CoroutineScope,
-    private val jarCardStyle: ScaffoldState,
+    private val scaffoldState: ScaffoldState,
     private val navigator: NavHostController
 ) {
     @Composable
@@ -157,7 +157,7 @@ class OverviewScaffoldContent(
                             jarStatus,
                             jarDetails,
                             coroutineScope,
-                            jarCardStyle,
+                            scaffoldState,
                             navigator
                         ).invoke(this)
                     }

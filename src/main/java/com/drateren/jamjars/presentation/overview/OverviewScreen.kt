@@ -182,7 +182,7 @@ fun JarItem(
         actions = state.actions[jar] ?: emptyList(),
         statsValues = state.stats[jar] ?: emptyList(),
         dateTimeFormatter = viewModel.dateFormat.value,
-        currencySymbol = viewModel.searchText.value,
+        currencySymbol = viewModel.currencySymbol.value,
         showPremiumDialog = PremiumFeatureToast(context),
         isQuickEditShown = isQuickEditShown.value,
         isDeadlineShown = isDeadlineShown.value,

@@ -87,14 +87,14 @@ class OverviewViewModel(
     val uiState: State<OverviewState> = _uiState
     private var _selectedJarTransactions: List<JarAction>? = emptyList()
 
-    internal val _searchText = mutableStateOf("")
-    val searchText: State<String> = _searchText
+    internal val _currencySymbol = mutableStateOf("")
+    val currencySymbol: State<String> = _currencySymbol
     internal val _dateFormat = mutableStateOf(DateTimeFormatter.ISO_DATE)
     val dateFormat: State<DateTimeFormatter> = _dateFormat
     private val _isSyncEnabled = mutableStateOf(false)
     val isSyncEnabled: State<Boolean> = _isSyncEnabled
-    private val _isLoading = mutableStateOf(true)
-    val isLoading: State<Boolean> = _isLoading
+    private val _isLoggedIn = mutableStateOf(true)
+    val isLoggedIn: State<Boolean> = _isLoggedIn
     // whether the jar cards draw the animated wave fill (the animated jars setting)
     internal val _animatedJars = mutableStateOf(false)
     val animatedJars: State<Boolean> = _animatedJars
@@ -185,8 +185,8 @@ class OverviewViewModel(
             }
         }
         viewModelScope.launch {
-            accountService.isLoggedIn().collect { loading ->
-                _isLoading.value = loading
+            accountService.isLoggedIn().collect { loggedIn ->
+                _isLoggedIn.value = loggedIn
             }
         }
         viewModelScope.launch {

@@ -7,16 +7,16 @@ import androidx.navigation.NavHostController
 /**
  * A class that represents a premium click action.
  *
- * @param analytics The [NavHostController] that is used to navigate to the premium screen.
+ * @param navController The [NavHostController] that is used to navigate to the premium screen.
  */
 class PremiumClickAction(
-    private val analytics: NavHostController
+    private val navController: NavHostController
 ) : () -> Unit {
     /**
      * Navigation runs before the click event is logged. The logged event carries an empty Bundle.
      */
     override fun invoke() {
-        analytics.navigate("premium_screen")
+        navController.navigate("premium_screen")
         MainActivity.analytics.logEvent(
             "go_premium_click",
             Bundle()

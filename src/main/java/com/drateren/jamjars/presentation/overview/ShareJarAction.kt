@@ -12,9 +12,9 @@ class ShareJarAction(
     private val navigator: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        // The share sheet opens only while isLoading is true. Otherwise the user is sent to
+        // The share sheet opens only while isLoggedIn is true. Otherwise the user is sent to
         // the "user" route.
-        if (viewModel.isLoading.value) {
+        if (viewModel.isLoggedIn.value) {
             val jarId = jar.id.toString()
             val instance = jarId
             // The plain-text SEND intent carries a link built from the jar id.

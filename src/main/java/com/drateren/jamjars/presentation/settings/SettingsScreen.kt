@@ -30,7 +30,7 @@ import app.settings.HtmlDescriptionContent
 import app.settings.OkButtonComposable
 import app.settings.PrefsScreenLambda
 import app.settings.RefreshSettingsAction
-import app.settings.RunBackupImportAction
+import app.settings.LogOutAction
 import app.settings.SettingsEvent
 import app.settings.backButtonLambda
 import app.settings.backgroundLambda
@@ -87,7 +87,7 @@ fun SettingsScreen(nav: NavHostController) {
         dialogTitle = "Log out?",
         dialogText = "Shared jars are removed from this device until you log in again.",
         onDialogDismiss = DismissDialogAction(showLogout),
-        onDialogConfirm = RunBackupImportAction(viewModel, showLogout),
+        onDialogConfirm = LogOutAction(viewModel, showLogout),
     )
     app.dialog.AlertDialog(
         show = showDelete.value,

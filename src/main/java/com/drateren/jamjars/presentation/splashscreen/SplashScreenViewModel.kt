@@ -20,29 +20,28 @@ class SplashScreenViewModel(
     val pageIndexState: State<Int> = pageIndex
     private val startRoute: MutableState<String> = mutableStateOf("overview_screen")
     val startRouteState: State<String> = startRoute
-    var onboardingDone = false
+    var biometricLockEnabled = false
 
     init {
         // Blocks until the stored flag has been read.
         runBlocking(Dispatchers.IO) {
-            // The biometric lock switch, despite the name. first() reads one value only, so later
-            // changes to the stored flag never reach onboardingDone.
-            onboardingDone = settingsRepository.getBiometricsEnabled().first()
+            // first() reads one value only, so later changes to the stored flag never reach
+            // biometricLockEnabled.
+            biometricLockEnabled = settingsRepository.getBiometricsEnabled().first()
             // The first route is known before the first frame, so the nav host starts on a
             // registered screen.
             startRoute.value = if (onboardingRepository.readOnboardingState().first()) "overview_screen" else "onboarding"
         }
         viewModelScope.launch {
-            settingsRepository.getTheme().collect { travel ->
-                if (travel.isNotEmpty()) {
+            settingsRepository.getTheme().collect { theme ->
+                if (theme.isNotEmpty()) {
                     // Empty values are skipped, so pageIndex keeps its last value, starting at 1;
                     // a non-numeric value makes toInt throw.
-                    pageIndex.value = travel.toInt()
+                    pageIndex.value = theme.toInt()
                 }
             }
         }
         viewModelScope.launch {
-            // This parameter shadows the property, so the flow updates only startRoute.
             onboardingRepository.readOnboardingState().collect { onboardingDone ->
                 startRoute.value = if (onboardingDone) "overview_screen" else "onboarding"
             }
