@@ -22,7 +22,7 @@ abstract class BaseActivity : AppCompatActivity() {
 }
 
 /** Creates each view model with the provider that ViewModelFactory keys by its class name. */
-fun appViewModelFactory(context: Context, others: ViewModelProvider.Factory? = null): ViewModelProvider.Factory {
+fun appViewModelFactory(context: Context, fallback: ViewModelProvider.Factory? = null): ViewModelProvider.Factory {
     val component = (context.applicationContext as BaseApplication).generatedComponent() as AppComponent
     val providers = ViewModelFactory(component, null).getViewModelProviders()
     return object : ViewModelProvider.Factory {
@@ -30,7 +30,7 @@ fun appViewModelFactory(context: Context, others: ViewModelProvider.Factory? = n
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-            providers[modelClass.name]?.get() as T? ?: checkNotNull(others) { "No view model ${modelClass.name}" }.create(modelClass, extras)
+            providers[modelClass.name]?.get() as T? ?: checkNotNull(fallback) { "No view model ${modelClass.name}" }.create(modelClass, extras)
     }
 }
 
